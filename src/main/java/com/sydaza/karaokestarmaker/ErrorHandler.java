@@ -1,0 +1,24 @@
+package com.sydaza.karaokestarmaker;
+
+import android.util.Log;
+import android.view.View;
+
+import com.sydaza.karaokestarmaker.api.PlaylistItemsErrorCallback;
+
+class ErrorHandler implements PlaylistItemsErrorCallback {
+    final PlayerActivity activity;
+    ErrorHandler(PlayerActivity act){
+        activity=act;
+    }
+    @Override
+    public void onError(String message) {
+        try {
+            // Calls rotateLoading.b() first; if that throws, errorLayout stays hidden and only the
+            // message is logged.
+            activity.rotateLoading.b();
+            activity.errorLayout.setVisibility(View.VISIBLE);
+        }catch (Exception e){
+            Log.e("PlayerActivity", message);
+        }
+    }
+}

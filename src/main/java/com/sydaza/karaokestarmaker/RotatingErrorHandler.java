@@ -1,0 +1,24 @@
+package com.sydaza.karaokestarmaker;
+
+import android.util.Log;
+import android.view.View;
+
+import com.sydaza.karaokestarmaker.api.ChannelsErrorCallback;
+
+class RotatingErrorHandler implements ChannelsErrorCallback {
+    final PlayerActivity activity;
+    RotatingErrorHandler(PlayerActivity act){
+        activity=act;
+    }
+    @Override
+    public void onError(String message) {
+        // Calls rotateLoading.b() first; if that throws, errorLayout stays hidden and only the
+        // message is logged.
+        try {
+            activity.rotateLoading.b();
+            activity.errorLayout.setVisibility(View.VISIBLE);
+        }catch (Exception e){
+            Log.e("PlayerActivity", message);
+        }
+    }
+}

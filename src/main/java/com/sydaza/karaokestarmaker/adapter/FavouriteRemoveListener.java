@@ -1,0 +1,31 @@
+package com.sydaza.karaokestarmaker.adapter;
+
+import android.view.View;
+
+/**
+ * Removes the tapped favourite from the database first, then from the list, then tells the
+ * adapter.
+ */
+class FavouriteRemoveListener implements View.OnClickListener {
+
+    final FavouriteAdapter$ViewHolder holder;
+
+    final FavouriteAdapter adapter;
+
+    FavouriteRemoveListener(FavouriteAdapter$ViewHolder holder, FavouriteAdapter adapter) {
+        this.holder = holder;
+        this.adapter = adapter;
+    }
+
+    @Override
+    public void onClick(View v) {
+
+        // The favourite's own id is passed, because deleteFavourite matches the id column, not
+        // video_id.
+        holder.owner.database.deleteFavourite(holder.owner.items.get(holder.getAdapterPosition()).getFavoutiteId());
+
+        holder.owner.items.remove(holder.getAdapterPosition());
+        holder.owner.notifyItemRemoved(holder.getAdapterPosition());
+        holder.owner.notifyItemRangeChanged(holder.getAdapterPosition(), holder.owner.items.size());
+    }
+}

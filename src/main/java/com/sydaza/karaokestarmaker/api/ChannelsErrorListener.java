@@ -1,0 +1,25 @@
+package com.sydaza.karaokestarmaker.api;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
+class ChannelsErrorListener implements Response.ErrorListener {
+
+    final ChannelsApi api;
+
+    ChannelsErrorListener(ChannelsApi api) {
+        this.api = api;
+    }
+
+    @Override
+    public void onErrorResponse(VolleyError error) {
+        // For 401 or 503 the callback receives just that number as text.
+        if (api.getMethod() == 401 || api.getMethod() == 503) {
+            api.errorCallback.onError("" + api.getMethod());
+        } else {
+            // The error callback must be set, or this line throws.
+            String errMessage = error == null ? "Unknown Error" : error.toString();
+            api.errorCallback.onError(errMessage);
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package com.sydaza.karaokestarmaker.fragment;
+
+import android.content.DialogInterface;
+
+class RecordConfirmDialogListener implements DialogInterface.OnClickListener {
+
+    final RecordFragment fragment;
+
+    RecordConfirmDialogListener(final RecordFragment theFragment) {
+        this.fragment = theFragment;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialogInterface, int i) {
+        // isDetailOpen must be set before folding, so the folded-back handler reselects the
+        // record.
+        fragment.isDetailOpen = true;
+        fragment.foldDetails();
+    }
+}

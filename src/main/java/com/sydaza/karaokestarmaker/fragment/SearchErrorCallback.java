@@ -1,0 +1,22 @@
+package com.sydaza.karaokestarmaker.fragment;
+
+import android.view.View;
+
+import com.sydaza.karaokestarmaker.api.VideoDetailsErrorCallback;
+
+class SearchErrorCallback implements VideoDetailsErrorCallback {
+
+    final SearchFragment fragment;
+
+    SearchErrorCallback(final SearchFragment theFragment) {
+        this.fragment = theFragment;
+    }
+
+    @Override
+    public void onError(String error) {
+        // Only hides the loading bar, if one exists. A failed search shows no error view.
+        if (fragment.mLoadingBar != null) {
+            fragment.mLoadingBar.setVisibility(View.GONE);
+        }
+    }
+}

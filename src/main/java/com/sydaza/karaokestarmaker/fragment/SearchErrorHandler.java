@@ -1,0 +1,28 @@
+package com.sydaza.karaokestarmaker.fragment;
+
+import android.util.Log;
+import android.view.View;
+
+import com.sydaza.karaokestarmaker.api.SearchErrorCallback;
+
+/**
+ * Handles a failed search request by calling rotateLoading.b() and showing the error layout.
+ */
+class SearchErrorHandler implements SearchErrorCallback {
+
+  final SearchFragment searchFragment;
+
+  SearchErrorHandler(SearchFragment searchFragment) {
+    this.searchFragment = searchFragment;
+  }
+
+  @Override public void onError(String message) {
+    // If touching the views throws, only the received message is logged.
+    try {
+      searchFragment.rotateLoading.b();
+      searchFragment.errorLayout.setVisibility(View.VISIBLE);
+    } catch (Exception e) {
+      Log.e("MainActivity", message);
+    }
+  }
+}
