@@ -13,9 +13,9 @@ class MainErrorHandler implements VideoDetailsErrorCallback {
     @Override
     public void onError(String message) {
         try {
-            // Calls rotateLoading.b() first; if that throws, errorLayout stays hidden and only the
+            // Calls rotateLoading.stop() first; if that throws, errorLayout stays hidden and only the
             // message is logged.
-            activity.rotateLoading.b();
+            activity.rotateLoading.stop();
             activity.errorLayout.setVisibility(View.VISIBLE);
         }catch (Exception e){
             Log.e("MainActivity", message);

@@ -46,7 +46,7 @@ import com.sydaza.karaokestarmaker.api.PlaylistItemsApi;
 import com.sydaza.karaokestarmaker.api.VideoDetailsApi;
 import com.sydaza.karaokestarmaker.adapter.RelatedAdapter;
 import com.sydaza.karaokestarmaker.custom.AudioSampler;
-import com.sydaza.karaokestarmaker.custom.Prefs;
+import com.sydaza.karaokestarmaker.custom.PreferenceHelper;
 import com.sydaza.karaokestarmaker.custom.RecordingController;
 import com.sydaza.karaokestarmaker.custom.VisualizerView;
 import com.sydaza.karaokestarmaker.model.FavouriteItem;
@@ -133,7 +133,7 @@ public class PlayerActivity extends AppCompatActivity implements View.OnClickLis
         super.onCreate(savedInstanceState);
 
         // The locale is applied both as the JVM default and to the application resources.
-        String languageToLoad = Prefs.getString2(this, "Language", "en");
+        String languageToLoad = PreferenceHelper.getString2(this, "Language", "en");
         Locale locale = new Locale(languageToLoad);
         Locale.setDefault(locale);
         Resources resources = getApplicationContext().getResources();
@@ -143,7 +143,7 @@ public class PlayerActivity extends AppCompatActivity implements View.OnClickLis
 
         // autoStart decides which of the two player calls is used in onInitializationSuccess and
         // playVideo.
-        autoStart = Prefs.getBoolean2(this, "AutoStart", true);
+        autoStart = PreferenceHelper.getBoolean2(this, "AutoStart", true);
 
         setContentView(R.layout.player_activity);
 
@@ -231,11 +231,11 @@ public class PlayerActivity extends AppCompatActivity implements View.OnClickLis
 
         // 22050 is the default sample rate in Hz. These values are read before any recording can
         // start, because startRecording uses them.
-        sampleRate = Prefs.getInt2(this, "SampleRate", 22050);
-        autoStop = Prefs.getBoolean2(this, "AutoStop", true);
-        scoreAfter = Prefs.getBoolean2(this, "ScoreAfter", false);
-        gain = Prefs.getFloat2(this, "Gain", 1);
-        volume = Prefs.getFloat2(this, "Volume", 1);
+        sampleRate = PreferenceHelper.getInt2(this, "SampleRate", 22050);
+        autoStop = PreferenceHelper.getBoolean2(this, "AutoStop", true);
+        scoreAfter = PreferenceHelper.getBoolean2(this, "ScoreAfter", false);
+        gain = PreferenceHelper.getFloat2(this, "Gain", 1);
+        volume = PreferenceHelper.getFloat2(this, "Volume", 1);
 
         // On API 23 and above, microphone and storage access are runtime grants, so recording
         // stays blocked until checkPermissions or onRequestPermissionsResult confirms both. Below
@@ -331,9 +331,9 @@ public class PlayerActivity extends AppCompatActivity implements View.OnClickLis
             HashMap<String,String> parameters = new HashMap<>();
             parameters.put("id", channelId);
             ChannelsApi channelsApi = new ChannelsApi();
-            channelsApi.setListener(new UploadIdResponseListener(this));
-            channelsApi.setErrorListener(new RotatingErrorHandler(this));
-            channelsApi.execute(parameters, this);
+            channelsApi.setResultCallback(new UploadIdResponseListener(this));
+            channelsApi.setErrorCallback(new RotatingErrorHandler(this));
+            channelsApi.fetchChannels(parameters, this);
         }
         catch (Exception e){
             Log.e("PlayerActivity", "unknown error");
@@ -344,7 +344,7 @@ public class PlayerActivity extends AppCompatActivity implements View.OnClickLis
      * Requests the whole array if either of the two permissions is missing. The answer arrives in
      * onRequestPermissionsResult with request code i.
      */
-    private void checkPermissions(String[] permissions, int i){
+    final void checkPermissions(String[] permissions, int i){
 
         if (!(ContextCompat.checkSelfPermission(this, Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED) || !(ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED)) {
             ActivityCompat.requestPermissions(this, permissions, i);
@@ -411,11 +411,12 @@ public class PlayerActivity extends AppCompatActivity implements View.OnClickLis
                 else{
                     youTubePlayer.a(videoId);
                 }
+                recorder.setTitle(t);
                 recorder.setImageUrl(imageUrl);
             }
             else{
                 Snackbar snackbar = Snackbar.make(parentLayout, getString(R.string.msg_confirm), Snackbar.LENGTH_LONG);
-                snackbar.setAction(getString(R.string.dialog_ok), new ConfirmVideoChangeListener(this, s, t, imageUrl));
+                snackbar.setAction(getString(R.string.dialog_ok), new PlayClickListener(this, s, t, imageUrl));
                 snackbar.show();
             }
         }
@@ -510,9 +511,9 @@ public class PlayerActivity extends AppCompatActivity implements View.OnClickLis
         HashMap<String, String> parameters = new HashMap<>();
         parameters.put("playlistId", channelId);
         PlaylistItemsApi videosApi = new PlaylistItemsApi();
-        videosApi.setListener(new UploadListResponseListener(this));
-        videosApi.setErrorListener(new ErrorHandler(this));
-        videosApi.execute(parameters, this);
+        videosApi.setResultCallback(new UploadListResponseListener(this));
+        videosApi.setErrorCallback(new ErrorHandler(this));
+        videosApi.fetchPlaylistItems(parameters, this);
 
     }
     final void showErrorDialog() {
@@ -531,7 +532,7 @@ public class PlayerActivity extends AppCompatActivity implements View.OnClickLis
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
-        String languageToLoad = Prefs.getString2(this, "Language", "en");
+        String languageToLoad = PreferenceHelper.getString2(this, "Language", "en");
         Locale locale = new Locale(languageToLoad);
         Locale.setDefault(locale);
         Resources resources = getApplicationContext().getResources();
@@ -562,9 +563,9 @@ public class PlayerActivity extends AppCompatActivity implements View.OnClickLis
         HashMap<String, String> parameters = new HashMap<>();
         parameters.put("id", videoId);
         VideoDetailsApi videosApi = new VideoDetailsApi();
-        videosApi.setListener(new VideoDurationResponseListener(this));
-        videosApi.setErrorListener(new MainErrorHandler(this));
-        videosApi.execute(parameters, this);
+        videosApi.setResultCallback(new VideoDurationResponseListener(this));
+        videosApi.setErrorCallback(new MainErrorHandler(this));
+        videosApi.fetchVideoDetails(parameters, this);
 
     }
 

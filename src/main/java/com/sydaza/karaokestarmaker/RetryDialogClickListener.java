@@ -10,7 +10,7 @@ class RetryDialogClickListener implements DialogInterface.OnClickListener{
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {
         // Asks again for the whole permissions set, with request code 0.
-        activity.requestPermission(activity.permissions, 0);
+        activity.checkPermissions(activity.permissions, 0);
     }
 
 }

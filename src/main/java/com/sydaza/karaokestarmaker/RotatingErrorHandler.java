@@ -12,10 +12,10 @@ class RotatingErrorHandler implements ChannelsErrorCallback {
     }
     @Override
     public void onError(String message) {
-        // Calls rotateLoading.b() first; if that throws, errorLayout stays hidden and only the
+        // Calls rotateLoading.stop() first; if that throws, errorLayout stays hidden and only the
         // message is logged.
         try {
-            activity.rotateLoading.b();
+            activity.rotateLoading.stop();
             activity.errorLayout.setVisibility(View.VISIBLE);
         }catch (Exception e){
             Log.e("PlayerActivity", message);

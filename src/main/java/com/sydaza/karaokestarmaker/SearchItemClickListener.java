@@ -18,7 +18,7 @@ class SearchItemClickListener implements com.lapism.searchview.j {
         String query = textView.getText().toString();
         // Passes false, unlike a typed submission, which passes true.
         activity.search(query, false);
-        activity.searchView.setText(query);
+        activity.searchView.setQuery(query);
         activity.searchView.b();
     }
 }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.google.a.j;
+import com.google.gson.Gson;
 import com.sydaza.karaokestarmaker.MainActivity;
 import com.sydaza.karaokestarmaker.PlayerActivity;
 import com.sydaza.karaokestarmaker.custom.MyImageView;
@@ -48,7 +48,7 @@ public class FavouriteAdapter$ViewHolder extends RecyclerView.ViewHolder {
     /**
      * Must run while the holder is bound: getAdapterPosition is read for each extra and must be a
      * valid index into items. The owner's context must be a MainActivity, since the launch goes
-     * through its startPlayerActivity.
+     * through its launchPlayer.
      */
     final void openPlayer() {
         Intent intent = new Intent(owner.context, PlayerActivity.class);
@@ -57,8 +57,8 @@ public class FavouriteAdapter$ViewHolder extends RecyclerView.ViewHolder {
         intent.putExtra("thumbnail", ((FavouriteItem) owner.items.get(getAdapterPosition())).getSnippet().getThumbnails().getMedium().getUrl());
         intent.putExtra("channelId", ((FavouriteItem) owner.items.get(getAdapterPosition())).getSnippet().getChannelId());
         // Besides the selected item's fields, the whole items list goes along under "data".
-        intent.putExtra("data", new j().a(owner.items));
+        intent.putExtra("data", new Gson().toJson(owner.items));
         intent.putExtra("from", 2);
-        ((MainActivity) this.owner.context).startPlayerActivity(intent);
+        ((MainActivity) this.owner.context).launchPlayer(intent);
     }
 }

@@ -8,8 +8,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import com.a.a.b.g_2;
-import com.sydaza.karaokestarmaker.custom.DatabaseHelper;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.sydaza.karaokestarmaker.custom.DatabaseManager;
 import com.sydaza.karaokestarmaker.model.FavouriteItem;
 
 import java.util.ArrayList;
@@ -23,7 +23,7 @@ import video.karaoke.karaokestarmaker.star.R;
 public class FavouriteAdapter extends RecyclerView.Adapter<FavouriteAdapter$ViewHolder> {
     Context context;
     ArrayList<FavouriteItem> items;
-    DatabaseHelper database;
+    DatabaseManager database;
     private boolean editMode = false;
 
     private int marginPx;
@@ -32,7 +32,7 @@ public class FavouriteAdapter extends RecyclerView.Adapter<FavouriteAdapter$View
     public FavouriteAdapter(Context context, ArrayList<FavouriteItem> items) {
         this.context = context;
         this.items = items;
-        this.database = new DatabaseHelper(context);
+        this.database = new DatabaseManager(context);
 
         // One dp in pixels, used as the normal card margin on every side. At density 2.0 this is 2
         // px.
@@ -54,7 +54,7 @@ public class FavouriteAdapter extends RecyclerView.Adapter<FavouriteAdapter$View
     @Override
     public void onBindViewHolder(FavouriteAdapter$ViewHolder holder, int position) {
         FavouriteItem item = items.get(position);
-        g_2.a().a(item.getSnippet().getThumbnails().getMedium().getUrl(), holder.imageView);
+        ImageLoader.getInstance().displayImage(item.getSnippet().getThumbnails().getMedium().getUrl(), holder.imageView);
         holder.titleTV.setText(item.getSnippet().getTitle());
         holder.durationTV.setText(item.getDuration());
         // Both branches set the margins and the button visibility, because a recycled holder keeps

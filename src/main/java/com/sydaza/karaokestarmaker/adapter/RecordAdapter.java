@@ -9,8 +9,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import com.a.a.b.g_2;
-import com.sydaza.karaokestarmaker.custom.DatabaseHelper;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.sydaza.karaokestarmaker.custom.DatabaseManager;
 import com.sydaza.karaokestarmaker.fragment.RecordFragment;
 import com.sydaza.karaokestarmaker.model.RecordItem;
 
@@ -31,10 +31,10 @@ public class RecordAdapter extends RecyclerView.Adapter<RecordAdapter$ViewHolder
     private int marginPx;
     private int unitPx;
 
-    private DatabaseHelper database;
+    private DatabaseManager database;
     private boolean editMode = false;
 
-    public RecordAdapter(Context context, ArrayList<RecordItem> items, RecordFragment fragment, DatabaseHelper database) {
+    public RecordAdapter(Context context, ArrayList<RecordItem> items, RecordFragment fragment, DatabaseManager database) {
         this.context = context;
         this.items = items;
         this.fragment = fragment;
@@ -66,7 +66,7 @@ public class RecordAdapter extends RecyclerView.Adapter<RecordAdapter$ViewHolder
             if (this.database != null) {
                 this.database.deleteRecord(this.items.get(position).getId());
             } else {
-                this.database = new DatabaseHelper(this.context);
+                this.database = new DatabaseManager(this.context);
                 this.database.deleteRecord(this.items.get(position).getId());
             }
             // The link is read before the entry is removed. File.delete reports failure by
@@ -84,7 +84,7 @@ public class RecordAdapter extends RecyclerView.Adapter<RecordAdapter$ViewHolder
     @Override
     public void onBindViewHolder(RecordAdapter$ViewHolder holder, int position) {
         RecordItem item = items.get(position);
-        g_2.a().a(item.getImageUrl(), holder.imageView);
+        ImageLoader.getInstance().displayImage(item.getImageUrl(), holder.imageView);
         holder.titleTV.setText(item.getTitle());
         // The early return keeps the normal layout from overwriting the edit layout on a recycled
         // holder.

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.a.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.sydaza.karaokestarmaker.PlayerActivity;
 import com.sydaza.karaokestarmaker.custom.MyImageView;
 import com.sydaza.karaokestarmaker.model.UploadListItem;
@@ -50,7 +50,7 @@ class RelatedAdapter$ItemViewHolder extends RecyclerView.ViewHolder {
      */
     public void bindItem(int position) {
         UploadListItem item = owner.items.get(position);
-        g_2.a().a(item.getSnippet().getThumbnails().getMedium().getUrl(), imageView);
+        ImageLoader.getInstance().displayImage(item.getSnippet().getThumbnails().getMedium().getUrl(), imageView);
         durationTV.setText(item.getDuration());
         titleTV.setText(item.getSnippet().getTitle());
     }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.google.a.j;
+import com.google.gson.Gson;
 import com.sydaza.karaokestarmaker.MainActivity;
 import com.sydaza.karaokestarmaker.PlayerActivity;
 import com.sydaza.karaokestarmaker.custom.MyImageView;
@@ -63,7 +63,7 @@ public class SearchAdapter$ViewHolder extends RecyclerView.ViewHolder {
         i.putExtra("title", adapter.items.get(getAdapterPosition()).getSnippet().getTitle());
         i.putExtra("thumbnail", adapter.items.get(getAdapterPosition()).getSnippet().getThumbnails().getMedium().getUrl());
         i.putExtra("channelId", adapter.items.get(getAdapterPosition()).getSnippet().getChannelId());
-        i.putExtra("data", new j().a(adapter.items));
+        i.putExtra("data", new Gson().toJson(adapter.items));
         i.putExtra("from", 1);
         ((MainActivity) adapter.context).launchPlayer(i);
     }

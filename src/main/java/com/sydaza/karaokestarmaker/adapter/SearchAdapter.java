@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Toast;
 
-import com.a.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.sydaza.karaokestarmaker.custom.DatabaseManager;
 import com.sydaza.karaokestarmaker.model.SearchItem;
 
@@ -52,7 +52,7 @@ public class SearchAdapter extends RecyclerView.Adapter {
         SearchItem item = items.get(pos);
         // Every item needs a snippet, thumbnails and a medium thumbnail; a null anywhere in that
         // chain throws here.
-        g_2.a().a(item.getSnippet().getThumbnails().getMedium().getUrl(), holder.imageView);
+        ImageLoader.getInstance().displayImage(item.getSnippet().getThumbnails().getMedium().getUrl(), holder.imageView);
         holder.durationTV.setText(item.getDuration());
         holder.titleTV.setText(item.getSnippet().getTitle());
         holder.channelTV.setText(item.getSnippet().getChannelTitle());

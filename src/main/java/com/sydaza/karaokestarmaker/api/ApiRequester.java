@@ -30,6 +30,12 @@ public class ApiRequester {
                             Response.Listener<JSONObject> successListener,
                             Response.ErrorListener failListener, Context ctx) {
         ApiJsonRequest request;
+        // The system property "youtube.api.base", when set (tests, the stub server), replaces the
+        // service's base URL.
+        String apiBase = System.getProperty("youtube.api.base");
+        if (apiBase != null) {
+            serverUrl = serverUrl.replace("https://www.googleapis.com/youtube/v3", apiBase);
+        }
         try {
             if (requestMethod == Request.Method.GET) {
                 // GET requests pick one of several API keys at random

@@ -7,6 +7,8 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.Paint;
+import android.graphics.PorterDuff;
+import android.graphics.PorterDuffXfermode;
 import android.graphics.Rect;
 import android.graphics.RectF;
 import android.os.Handler;
@@ -45,6 +47,10 @@ public class VisualizerView extends FrameLayout {
         readAttributes(context, attrs);
         barPaint.setColor(barColor);
         overlayPaint.setColor(Color.argb(138, 255, 255, 255));
+        // Multiplying by translucent white fades the old bars a little with every DrawTask.
+        overlayPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.MULTIPLY));
+        // A FrameLayout skips onDraw, where the bitmap and its canvas are made, unless told not to.
+        setWillNotDraw(false);
     }
 
     private RectF barRect(float left, float right, float height) {

@@ -20,7 +20,7 @@ class FavouriteErrorCallback implements VideoSnippetErrorCallback {
     @Override
     public void onError(String error) {
         try {
-            fragment.rotateLoading.b();
+            fragment.rotateLoading.stop();
             fragment.errorLayout.setVisibility(View.VISIBLE);
 
         } catch (Exception e) {

@@ -22,13 +22,10 @@ import butterknife.ButterKnife;
 
 import com.victor.loading.rotate.RotateLoading;
 import com.sydaza.karaokestarmaker.adapter.FavouriteAdapter;
-import com.sydaza.karaokestarmaker.api.BaseYoutubeApi;
 import com.sydaza.karaokestarmaker.api.VideoDetailsApi;
 import com.sydaza.karaokestarmaker.api.VideoSnippetApi;
 import com.sydaza.karaokestarmaker.custom.DatabaseManager;
-import com.sydaza.karaokestarmaker.model.BaseYoutubeResult;
 import com.sydaza.karaokestarmaker.model.FavouriteItem;
-import com.sydaza.karaokestarmaker.model.RelatedVideo;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -97,13 +94,13 @@ public class FavouriteFragment extends Fragment {
       cursor.close();
     }
     if (temp.size() == 0) {
-      rotateLoading.b();
+      rotateLoading.stop();
       noDataTV.setVisibility(View.VISIBLE);
     }
   }
   /**
-   * Same read as loadFavourites, but it replaces the shown list in place instead of building a new
-   * adapter.
+   * Same read as loadFavourites for the page in type, but it appends that page to the shown list
+   * instead of building a new adapter.
    */
   final void reloadFavourites() {
     mLoadingBar.setVisibility(View.VISIBLE);
@@ -150,7 +147,7 @@ public class FavouriteFragment extends Fragment {
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     View v = inflater.inflate(R.layout.fragment_favourite, container, false);
     ButterKnife.bind(this, v);
-    rotateLoading.a();
+    rotateLoading.start();
     recyclerView.setHasFixedSize(true);
     if (getActivity().getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
       layoutManager = new GridLayoutManager(getActivity(), 3);
@@ -158,35 +155,10 @@ public class FavouriteFragment extends Fragment {
       layoutManager = new GridLayoutManager(getActivity(), 2);
     }
     recyclerView.setLayoutManager(layoutManager);
-    recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
-      @Override
-      public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-        // Counts are recorded only while scrolling down and only once something has loaded.
-        if (dy > 0 && (items.size() > 0)) //check for scroll down
-        {
-          visibleItemCount = layoutManager.getChildCount();
-          totalItemCount = layoutManager.getItemCount();
-          pastVisibleItems = layoutManager.findFirstVisibleItemPosition();
-        }
-      }
-    });
-    retryBtn.setOnClickListener(new View.OnClickListener() {
-      @Override
-      public void onClick(View v) {
-        rotateLoading.a();
-        errorLayout.setVisibility(View.GONE);
-        loadFavourites();
-        // Retry hides the error layout and repeats the first load.
-        canLoadMore = true;
-      }
-    });
+    recyclerView.addOnScrollListener(new FavouriteScrollListener(this));
+    retryBtn.setOnClickListener(new FavouriteRetryListener(this));
     loadFavourites();
-    fabButton.setOnClickListener(new View.OnClickListener() {
-      @Override
-      public void onClick(View view) {
-        reloadFavourites();
-      }
-    });
+    fabButton.setOnClickListener(new FavouriteFabClickListener(this));
     return v;
   }
   @Override
@@ -198,148 +170,32 @@ public class FavouriteFragment extends Fragment {
     HashMap<String, String> parameters = new HashMap<>();
     parameters.put("id", videoId);
     VideoDetailsApi api = new VideoDetailsApi();
-    api.setResultCallback(new VideoDetailsApi.ResultCallback() {
-      @Override
-      public void onSuccess(ArrayList<BaseYoutubeResult> result) {
-
-      }
-
-      @Override
-      public void onSuccess(HashMap<String, String> videoIdUrls) {
-
-      }
-    });
-    api.setErrorCallback(new BaseYoutubeApi.ErrorCallback() {
-      @Override
-      public void onFailure() {
-
-      }
-    });
+    api.setResultCallback(new FavouriteVideoResultCallback(this));
+    api.setErrorCallback(new FavouriteStringErrorCallback(this));
     api.fetchVideoDetails(parameters, getActivity());
   }
   final void requestVideoStatus(String videoId) {
     HashMap<String, String> parameters = new HashMap<>();
     parameters.put("id", videoId);
     VideoDetailsApi api = new VideoDetailsApi();
-    api.setResultCallback(new VideoDetailsApi.ResultCallback() {
-      @Override
-      public void onSuccess(ArrayList<BaseYoutubeResult> result) {
-
-      }
-
-      @Override
-      public void onSuccess(HashMap<String, String> videoIdUrls) {
-
-      }
-    });
-    api.setErrorCallback(new BaseYoutubeApi.ErrorCallback() {
-      @Override
-      public void onFailure() {
-
-      }
-    });
+    api.setResultCallback(new FavouriteLoadHandler(this));
+    api.setErrorCallback(new FavouriteFailureHandler(this));
     api.fetchVideoDetails(parameters, getActivity());
   }
   private void requestVideoList(String ids, final ArrayList<String> videoIdsList) {
     HashMap<String, String> parameters = new HashMap<>();
     parameters.put("id", ids);
     VideoSnippetApi api = new VideoSnippetApi();
-    api.setResultCallback(new VideoSnippetApi.ResultCallback() {
-      @Override
-      public void onSuccess(ArrayList<BaseYoutubeResult> result) {
-        for (BaseYoutubeResult br : result) {
-          if (br instanceof RelatedVideo) {
-            RelatedVideo video = (RelatedVideo) br;
-            String duration = formatDuration(video.duration);
-            items.add(new FavouriteItem(video.videoId, video.videoThumb, video.videoTitle, video.publishedAt, video.viewCount, duration));
-          }
-        }
-        // More than 12 results get an extra divider item appended at the end of the list.
-        if (items.size() > 0) {
-          if (items.size() > 12) {
-            items.add(new FavouriteItem(true));
-          }
-          adapter = new FavouriteAdapter(getActivity(), items);
-          recyclerView.setAdapter(adapter);
-          rotateLoading.b();
-        } else {
-          noDataTV.setVisibility(View.VISIBLE);
-          mLoadingBar.setVisibility(View.GONE);
-        }
-
-      }
-
-      @Override
-      public void onSuccess(HashMap<String, String> videoIds) {
-
-      }
-    });
-    api.setErrorCallback(new BaseYoutubeApi.ErrorCallback() {
-      @Override
-      public void onFailure() {
-        // The error layout is shown only if nothing has loaded yet; an earlier successful load
-        // stays on screen.
-        if (items.size() <= 0) {
-          errorLayout.setVisibility(View.VISIBLE);
-          rotateLoading.b();
-        }
-      }
-    });
+    api.setResultCallback(new FavouriteIdsResultCallback(this, videoIdsList, ids));
+    api.setErrorCallback(new FavouriteErrorCallback(this));
     api.fetchVideoSnippet(parameters, getActivity());
   }
   private void refreshVideoList(String ids, final ArrayList<String> videoIdsList) {
     HashMap<String, String> parameters = new HashMap<>();
     parameters.put("id", ids);
     VideoSnippetApi api = new VideoSnippetApi();
-    api.setResultCallback(new VideoSnippetApi.ResultCallback() {
-      @Override
-      public void onSuccess(ArrayList<BaseYoutubeResult> result) {
-        ArrayList<FavouriteItem> itemList = new ArrayList<>();
-        for (BaseYoutubeResult br : result) {
-          if (br instanceof RelatedVideo) {
-            RelatedVideo video = (RelatedVideo) br;
-            String duration = formatDuration(video.duration);
-            itemList.add(new FavouriteItem(video.videoId, video.videoThumb, video.videoTitle, video.publishedAt, video.viewCount, duration));
-          }
-        }
-        // A trailing divider is held aside so that it is still the last entry after the list is
-        // replaced.
-        FavouriteItem dividerItem = null;
-        if (!items.isEmpty() && items.get(items.size() - 1).isDivider) {
-          dividerItem = items.get(items.size() - 1);
-          items.remove(items.size() - 1);
-        }
-        if (itemList.size() > 0) {
-          // Clears the existing list in place rather than assigning a new one, then calls
-          // notifyDataSetChanged on the adapter built by requestVideoList.
-          items.removeAll(items);
-          items.addAll(itemList);
-          if (dividerItem != null) {
-            items.add(dividerItem);
-          }
-          adapter.notifyDataSetChanged();
-        }
-        // The views are nulled by unbind in onDestroyView, so a late response must check before
-        // touching the bar.
-        if (mLoadingBar != null) {
-          mLoadingBar.setVisibility(View.GONE);
-        }
-
-      }
-
-      @Override
-      public void onSuccess(HashMap<String, String> videoIds) {
-
-      }
-    });
-    api.setErrorCallback(new BaseYoutubeApi.ErrorCallback() {
-      @Override
-      public void onFailure() {
-        if (mLoadingBar != null) {
-          mLoadingBar.setVisibility(View.GONE);
-        }
-      }
-    });
+    api.setResultCallback(new FavouriteIdsRefreshCallback(this, videoIdsList, ids));
+    api.setErrorCallback(new FavouriteLoadingErrorCallback(this));
     api.fetchVideoSnippet(parameters, getActivity());
   }
 

@@ -33,7 +33,7 @@ class FavouriteLoadHandler implements VideoDetailsCallback {
         }
       }
       if (favouriteFragment.adapter != null) {
-        favouriteFragment.adapter.addItems(favouriteFragment.items);
+        favouriteFragment.adapter.appendItems(favouriteFragment.items);
       }
       // Paging is re-enabled only on success. After an exception, canLoadMore keeps the value the
       // scroll listener set.

@@ -16,7 +16,7 @@ class FavouriteRetryListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        fragment.rotateLoading.a();
+        fragment.rotateLoading.start();
         fragment.errorLayout.setVisibility(View.GONE);
         fragment.noDataTV.setVisibility(View.GONE);
         // Hide the old error and empty views first, so they are not left showing while the reload

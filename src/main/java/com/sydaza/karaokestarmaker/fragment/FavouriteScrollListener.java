@@ -16,14 +16,14 @@ class FavouriteScrollListener extends RecyclerView.OnScrollListener {
    */
   @Override public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
     if (dy > 0) {
-      favouriteFragment.secondPage = favouriteFragment.layoutManager.getChildCount();
-      favouriteFragment.thirdPage = favouriteFragment.layoutManager.getItemCount();
-      favouriteFragment.firstPage = favouriteFragment.layoutManager.findFirstVisibleItemPosition();
+      favouriteFragment.visibleItemCount = favouriteFragment.layoutManager.getChildCount();
+      favouriteFragment.totalItemCount = favouriteFragment.layoutManager.getItemCount();
+      favouriteFragment.pastVisibleItems = favouriteFragment.layoutManager.findFirstVisibleItemPosition();
 
       // Triggers when first visible index plus visible count reaches the total, e.g. 15 + 5 >= 20.
       // canLoadMore is cleared first, so later scrolls make no further request until a load
       // handler sets it back.
-      if (favouriteFragment.canLoadMore && (favouriteFragment.secondPage + favouriteFragment.firstPage) >= favouriteFragment.thirdPage) {
+      if (favouriteFragment.canLoadMore && (favouriteFragment.visibleItemCount + favouriteFragment.pastVisibleItems) >= favouriteFragment.totalItemCount) {
         favouriteFragment.canLoadMore = false;
         Log.e("ss", "Last Item Wow !");
         favouriteFragment.type++;

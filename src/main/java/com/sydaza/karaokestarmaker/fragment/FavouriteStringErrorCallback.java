@@ -20,7 +20,7 @@ class FavouriteStringErrorCallback implements VideoDetailsErrorCallback {
     @Override
     public void onError(String error) {
         try {
-            fragment.rotateLoading.b();
+            fragment.rotateLoading.stop();
             fragment.errorLayout.setVisibility(View.VISIBLE);
         } catch (Exception e) {
             Log.e("MainActivity", error);

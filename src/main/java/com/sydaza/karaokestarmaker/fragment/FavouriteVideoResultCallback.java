@@ -34,7 +34,7 @@ class FavouriteVideoResultCallback implements VideoDetailsCallback {
 
                 }
             }
-            fragment.rotateLoading.b();
+            fragment.rotateLoading.stop();
             fragment.recyclerView.setVisibility(View.VISIBLE);
             fragment.adapter = new FavouriteAdapter(fragment.getActivity(), fragment.items);
             fragment.recyclerView.setAdapter(fragment.adapter);

@@ -12,7 +12,7 @@ class RecordConfirmDialogListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {
-        // isDetailOpen must be set before folding, so the folded-back handler reselects the
+        // isDetailOpen must be set before folding, so the folded-back handler deletes the
         // record.
         fragment.isDetailOpen = true;
         fragment.foldDetails();

@@ -3,7 +3,10 @@ package com.sydaza.karaokestarmaker.fragment;
 import android.graphics.Bitmap;
 import android.view.View;
 
-class RecordCoverImageListener implements com.a.a.b.f.a {
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
+
+class RecordCoverImageListener implements ImageLoadingListener {
 
     final RecordFragment fragment;
 
@@ -12,17 +15,17 @@ class RecordCoverImageListener implements com.a.a.b.f.a {
     }
 
     @Override
-    public void a(String s, View view) {
+    public void onLoadingStarted(String s, View view) {
 
     }
 
     @Override
-    public void a(String s, View view, com.a.a.b.a.b reason) {
+    public void onLoadingFailed(String s, View view, FailReason reason) {
 
     }
 
     @Override
-    public void a(String s, View view, Bitmap bitmap) {
+    public void onLoadingComplete(String s, View view, Bitmap bitmap) {
         // Once the cover bitmap has loaded, a blurred copy at level 20 is set on detailImage. The
         // other load callbacks do nothing.
         final Bitmap bluredBitmap = fragment.blurBitmap(fragment.getActivity(), bitmap, 20);
@@ -30,7 +33,7 @@ class RecordCoverImageListener implements com.a.a.b.f.a {
     }
 
     @Override
-    public void b(String s, View view) {
+    public void onLoadingCancelled(String s, View view) {
 
     }
 }

@@ -9,7 +9,7 @@ import com.alexvasilkov.foldablelayout.UnfoldableView;
  * Keeps the list touch interceptor, the details layout and the fab in step with the fold and
  * unfold callbacks.
  */
-class RecordFoldListener extends com.alexvasilkov.foldablelayout.m {
+class RecordFoldListener extends UnfoldableView.SimpleFoldingListener {
 
     final RecordFragment fragment;
 
@@ -18,7 +18,7 @@ class RecordFoldListener extends com.alexvasilkov.foldablelayout.m {
     }
 
     @Override
-    public void a(UnfoldableView unfoldableView) {
+    public void onUnfolding(UnfoldableView unfoldableView) {
         try {
             fragment.listTouchInterceptor.setClickable(true);
             fragment.detailsLayout.setVisibility(View.VISIBLE);
@@ -29,7 +29,7 @@ class RecordFoldListener extends com.alexvasilkov.foldablelayout.m {
     }
 
     @Override
-    public void b(UnfoldableView unfoldableView) {
+    public void onUnfolded(UnfoldableView unfoldableView) {
         // These two handlers only touch the interceptor, so a null check replaces the try/catch
         // used elsewhere.
         if (fragment.listTouchInterceptor != null) {
@@ -38,14 +38,14 @@ class RecordFoldListener extends com.alexvasilkov.foldablelayout.m {
     }
 
     @Override
-    public void c(UnfoldableView unfoldableView) {
+    public void onFoldingBack(UnfoldableView unfoldableView) {
         if (fragment.listTouchInterceptor != null) {
             fragment.listTouchInterceptor.setClickable(true);
         }
     }
 
     @Override
-    public void d(UnfoldableView unfoldableView) {
+    public void onFoldedBack(UnfoldableView unfoldableView) {
         try {
             fragment.listTouchInterceptor.setClickable(false);
             fragment.detailsLayout.setVisibility(View.INVISIBLE);
@@ -65,11 +65,11 @@ class RecordFoldListener extends com.alexvasilkov.foldablelayout.m {
                 fragment.cancelProgressTimer();
             }
             // The confirm dialog sets isDetailOpen before folding. Here it is consumed once to
-            // reselect the record, and a selectedPosition of -1 means nothing is selected.
+            // delete the record, and a selectedPosition of -1 means nothing is selected.
             if (fragment.isDetailOpen) {
                 fragment.isDetailOpen = false;
                 if ((fragment.recordAdapter != null) && (fragment.selectedPosition != -1)) {
-                    fragment.recordAdapter.selectRecord(fragment.selectedPosition);
+                    fragment.recordAdapter.deleteItem(fragment.selectedPosition);
                 }
             }
 

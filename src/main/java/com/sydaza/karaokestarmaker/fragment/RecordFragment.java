@@ -130,7 +130,7 @@ public class RecordFragment extends Fragment implements View.OnClickListener {
      * ScriptIntrinsicBlur only accepts a radius greater than 0 and at most 25.
      */
     @SuppressLint("NewApi")
-    private Bitmap blurBitmap(final Context context, Bitmap image, int redius) {
+    Bitmap blurBitmap(final Context context, Bitmap image, int redius) {
         if (Build.VERSION.SDK_INT > 16) {
             try {
                 // The copy is always ARGB_8888, which matches the U8_4 element used below. If
@@ -185,7 +185,7 @@ public class RecordFragment extends Fragment implements View.OnClickListener {
      * Hours appear only from 60 minutes up and are not zero-padded. For example, 3,725,000 ms
      * gives "1:02:05" and 65,000 ms gives "01:05".
      */
-    private String formatTime(int millis) {
+    String formatTime(int millis) {
         int minutes = millis / 60000;
         int seconds = millis % 60000 / 1000;
         int hours = 0;
@@ -279,12 +279,12 @@ public class RecordFragment extends Fragment implements View.OnClickListener {
         }
         if (cursor != null) cursor.close();
         if (items.size() > 0) {
-            rotateLoading.b();
+            rotateLoading.stop();
             recyclerView.setVisibility(View.VISIBLE);
             recordAdapter = new RecordAdapter(getActivity(), items, this, db);
             recyclerView.setAdapter(recordAdapter);
         } else {
-            rotateLoading.b();
+            rotateLoading.stop();
             noDataTV.setVisibility(View.VISIBLE);
         }
     }
@@ -356,7 +356,7 @@ public class RecordFragment extends Fragment implements View.OnClickListener {
         // Assumes the host is MainActivity; the cast fails under any other activity.
         if (((MainActivity) getActivity()).canUseVisualizer()) {
             visualizerController = new AudioSampler();
-            visualizerController.setInterval(100);
+            visualizerController.setSampleInterval(100);
             visualizerController.addVisualizer(visualizerView1);
             visualizerController.addVisualizer(visualizerView2);
         }
@@ -391,12 +391,12 @@ public class RecordFragment extends Fragment implements View.OnClickListener {
 
     public boolean isDetailUnfolded() {
         // The null check covers calls made after the views are unbound.
-        return (unfoldableView != null && (unfoldableView.f() || unfoldableView.e()));
+        return (unfoldableView != null && (unfoldableView.isUnfolded() || unfoldableView.isUnfolding()));
     }
 
     public void foldDetails() {
-        if (unfoldableView != null && (unfoldableView.f() || unfoldableView.e())) {
-            unfoldableView.d();
+        if (unfoldableView != null && (unfoldableView.isUnfolded() || unfoldableView.isUnfolding())) {
+            unfoldableView.foldBack();
         }
     }
 
@@ -444,7 +444,7 @@ public class RecordFragment extends Fragment implements View.OnClickListener {
         final View view = inflater.inflate(R.layout.fragment_record, container, false);
         // Must run before any bound field is touched.
         ButterKnife.bind(this, view);
-        rotateLoading.a();
+        rotateLoading.start();
         recyclerView.setHasFixedSize(true);
         GridLayoutManager mLayoutManager;
         // Three columns in landscape and two in portrait.

@@ -33,7 +33,7 @@ class SearchDurationHandler implements VideoDetailsCallback {
         }
       }
       searchFragment.recyclerView.setVisibility(View.VISIBLE);
-      searchFragment.rotateLoading.b();
+      searchFragment.rotateLoading.stop();
       // The adapter is replaced rather than appended to, so it shows only the current items.
       searchFragment.adapter = new SearchAdapter(searchFragment.getActivity(), searchFragment.items);
       searchFragment.recyclerView.setAdapter(searchFragment.adapter);

@@ -6,7 +6,7 @@ import android.view.View;
 import com.sydaza.karaokestarmaker.api.SearchErrorCallback;
 
 /**
- * Handles a failed search request by calling rotateLoading.b() and showing the error layout.
+ * Handles a failed search request by calling rotateLoading.stop() and showing the error layout.
  */
 class SearchErrorHandler implements SearchErrorCallback {
 
@@ -19,7 +19,7 @@ class SearchErrorHandler implements SearchErrorCallback {
   @Override public void onError(String message) {
     // If touching the views throws, only the received message is logged.
     try {
-      searchFragment.rotateLoading.b();
+      searchFragment.rotateLoading.stop();
       searchFragment.errorLayout.setVisibility(View.VISIBLE);
     } catch (Exception e) {
       Log.e("MainActivity", message);

@@ -6,7 +6,7 @@ import android.view.View;
 import com.sydaza.karaokestarmaker.api.VideoDetailsErrorCallback;
 
 /**
- * Handles a failed details request in the same way as SearchErrorHandler: rotateLoading.b(), then
+ * Handles a failed details request in the same way as SearchErrorHandler: rotateLoading.stop(), then
  * the error layout.
  */
 class SearchFailureHandler implements VideoDetailsErrorCallback {
@@ -22,7 +22,7 @@ class SearchFailureHandler implements VideoDetailsErrorCallback {
     public void onError(String s) {
         // If the views throw, only the message s is logged.
         try {
-            searchFragment.rotateLoading.b();
+            searchFragment.rotateLoading.stop();
             searchFragment.errorLayout.setVisibility(View.VISIBLE);
         } catch (Exception e) {
             Log.e("MainActivity", s);

@@ -23,7 +23,7 @@ import com.victor.loading.rotate.RotateLoading;
 import com.sydaza.karaokestarmaker.api.SearchApi;
 import com.sydaza.karaokestarmaker.api.VideoDetailsApi;
 import com.sydaza.karaokestarmaker.adapter.SearchAdapter;
-import com.sydaza.karaokestarmaker.custom.Prefs;
+import com.sydaza.karaokestarmaker.custom.PreferenceHelper;
 import com.sydaza.karaokestarmaker.model.SearchItem;
 import com.sydaza.karaokestarmaker.model.SearchResult;
 
@@ -146,7 +146,7 @@ public class SearchFragment extends Fragment{
                 // Cuts the trailing comma, e.g. "a,b," becomes "a,b" for the id parameter.
                 loadVideoDetails(videoIdSet.substring(0, videoIdSet.length() - 1));
             } else {
-                rotateLoading.b();
+                rotateLoading.stop();
                 noDataTV.setVisibility(View.VISIBLE);
             }
 
@@ -175,8 +175,8 @@ public class SearchFragment extends Fragment{
     }
 
     final void loadLocalizedResult(){
-        rotateLoading.a();
-        String language = Prefs.getString2(getActivity(), "Language", "en");
+        rotateLoading.start();
+        String language = PreferenceHelper.getString2(getActivity(), "Language", "en");
         // Picks one of three bundled result sets at random, 0 to 2.
         int index = new Random().nextInt(3);
         if("vi".equals(language)){
@@ -188,7 +188,7 @@ public class SearchFragment extends Fragment{
             return;
         }
         if("ja".equals(language)){
-            loadResultForIndex(index, R.color.common_google_signin_btn_text_light_disabled, R.color.common_google_signin_btn_text_light_focused, R.color.common_google_signin_btn_text_light_pressed);
+            loadResultForIndex(index, R.raw.result_ja1, R.raw.result_ja2, R.raw.result_ja3);
             return;
         }
         if("ko".equals(language)){
@@ -204,15 +204,15 @@ public class SearchFragment extends Fragment{
             return;
         }
         if("hi".equals(language)){
-            loadResultForIndex(index, R.color.common_google_signin_btn_text_dark_pressed, R.color.common_google_signin_btn_text_light_default, R.color.common_google_signin_btn_text_dark_focused);
+            loadResultForIndex(index, R.raw.result_hi1, R.raw.result_hi2, R.raw.result_hi3);
             return;
         }
         if("ru".equals(language)){
-            loadResultForIndex(index, R.raw.result_ru1, R.color.common_google_signin_btn_text_dark_disabled, R.raw.result_ru3);
+            loadResultForIndex(index, R.raw.result_ru1, R.raw.result_ru2, R.raw.result_ru3);
             return;
         }
         // Any language not listed above uses this set.
-        loadResultForIndex(index, R.color.common_google_signin_btn_text_dark_default, R.color.common_google_signin_btn_text_dark_disabled, R.color.common_google_signin_btn_text_dark_focused);
+        loadResultForIndex(index, R.raw.result_en1, R.raw.result_en2, R.raw.result_en3);
     }
 
     final void loadVideoDetails(String query) {
@@ -353,8 +353,8 @@ public class SearchFragment extends Fragment{
         canLoadMore = true;
         pageIndex = 0;
 
-        if (!rotateLoading.c()) {
-            rotateLoading.a();
+        if (!rotateLoading.isStart()) {
+            rotateLoading.start();
         }
 
         recyclerView.setVisibility(View.GONE);
@@ -410,25 +410,25 @@ public class SearchFragment extends Fragment{
 
         // The search filter follows the saved language. The Arabia flag, checked afterwards,
         // overrides it.
-        if("th".equals(Prefs.getString2(getActivity(), "Language", "en"))){
+        if("th".equals(PreferenceHelper.getString2(getActivity(), "Language", "en"))){
             queryFilter="+karaoke|คาราโอเกะ";
-        }else if("ja".equals(Prefs.getString2(getActivity(), "Language", "en"))){
+        }else if("ja".equals(PreferenceHelper.getString2(getActivity(), "Language", "en"))){
             queryFilter="+karaoke|カラオケ";
-        }else if("ko".equals(Prefs.getString2(getActivity(), "Language", "en"))){
+        }else if("ko".equals(PreferenceHelper.getString2(getActivity(), "Language", "en"))){
             queryFilter="+karaoke|노래방";
-        }else if("km".equals(Prefs.getString2(getActivity(), "Language", "en"))){
+        }else if("km".equals(PreferenceHelper.getString2(getActivity(), "Language", "en"))){
             queryFilter="+karaoke|\u1781\u17b6\u179a\u17c9\u17b6\u17a2\u17bc\u1781\u17c1";
-        }else if("my".equals(Prefs.getString2(getActivity(), "Language", "en"))){
+        }else if("my".equals(PreferenceHelper.getString2(getActivity(), "Language", "en"))){
             queryFilter="+karaoke|ကာရာအိုကေ";
-        }else if("hi".equals(Prefs.getString2(getActivity(), "Language", "en"))){
+        }else if("hi".equals(PreferenceHelper.getString2(getActivity(), "Language", "en"))){
             queryFilter="+karaoke|कराओके";
-        }else if("ru".equals(Prefs.getString2(getActivity(), "Language", "en"))){
+        }else if("ru".equals(PreferenceHelper.getString2(getActivity(), "Language", "en"))){
             queryFilter="+karaoke|караоке";
         }else{
             queryFilter="+karaoke|beat|karaoké";
         }
 
-        if(Prefs.getBoolean2(getActivity(), "Arabia", false)){
+        if(PreferenceHelper.getBoolean2(getActivity(), "Arabia", false)){
             queryFilter="+karaoke|الكاريوكي";
         }
 

@@ -65,7 +65,7 @@ class SearchResultCallback implements SearchCallback {
                 videoIds = videoIds.substring(0, videoIds.length() - 1);
                 fragment.loadVideoDetails(videoIds);
             } else {
-                fragment.rotateLoading.b();
+                fragment.rotateLoading.stop();
                 fragment.noDataTV.setVisibility(View.VISIBLE);
             }
 

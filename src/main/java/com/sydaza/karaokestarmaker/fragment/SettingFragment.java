@@ -57,7 +57,7 @@ public class SettingFragment extends Fragment {
     float keyChange = PreferenceHelper.getFloat2(getActivity(), "Gain", 1f);
 
     ArrayAdapter adapter =
-        ArrayAdapter.createFromResource(getActivity(), com.google.android.gms.R.id.adjust_width, android.R.layout.simple_spinner_item);
+        ArrayAdapter.createFromResource(getActivity(), R.array.sample_rates, android.R.layout.simple_spinner_item);
     adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
     spinner.setAdapter(adapter);
     // Entries are matched by text, so a stored rate of 22050 must appear in the list as "22050
@@ -66,7 +66,7 @@ public class SettingFragment extends Fragment {
     spinner.setOnItemSelectedListener(new SampleRateSelectionListener(this, adapter));
 
     ArrayAdapter adapterSpinnerLang =
-        ArrayAdapter.createFromResource(getActivity(), com.google.android.gms.R.id.adjust_height, android.R.layout.simple_spinner_item);
+        ArrayAdapter.createFromResource(getActivity(), R.array.languages, android.R.layout.simple_spinner_item);
     adapterSpinnerLang.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
     spinnerLang.setAdapter(adapterSpinnerLang);
 

@@ -1,0 +1,30 @@
+package com.sydaza.karaokestarmaker;
+
+import android.view.View;
+
+import com.sydaza.karaokestarmaker.custom.RecordingController;
+
+class RecordingStateListener implements RecordingController.Listener {
+    final PlayerActivity activity;
+    RecordingStateListener(PlayerActivity act){
+        activity=act;
+    }
+
+    /**
+     * Called from stopRecording before it clears score, which still holds the path that
+     * startRecording returned. With ScoreAfter on, that recording's score becomes loudCount, the
+     * target ScoreCounterRunnable counts quietCount up to: the share of loud intervals plus a
+     * variation of up to 5 points, at most 100.
+     */
+    @Override
+    public void onSaved(String path, int loudPercent) {
+        if(activity.scoreAfter && path.equals(activity.score)) {
+            activity.handler.removeCallbacks(activity.updateRunnable);
+            activity.loudCount = Math.min(100, loudPercent + activity.random.nextInt(6));
+            activity.quietCount = 0;
+            activity.scoreTV.setText("0");
+            activity.scoreTV.setVisibility(View.VISIBLE);
+            activity.handler.post(activity.updateRunnable);
+        }
+    }
+}

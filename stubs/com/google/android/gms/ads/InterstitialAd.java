@@ -1,0 +1,51 @@
+/* Stand-in for Google Mobile Ads (not served by any registry): a full-screen ad that reaches no ad
+ * network. A load reports loaded through the main looper; show() reports the ad closed at once. */
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+public class InterstitialAd {
+    private final Handler handler = new Handler(Looper.getMainLooper());
+    private String adUnitId;
+    private a listener;
+    private boolean loaded;
+
+    public InterstitialAd(Context context) {
+    }
+
+    public void setAdUnitId(String id) {
+        adUnitId = id;
+    }
+
+    public void setAdListener(a adListener) {
+        listener = adListener;
+    }
+
+    public void loadAd(AdRequest request) {
+        if (adUnitId == null) throw new IllegalStateException("The ad unit ID must be set before loadAd is called.");
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                loaded = true;
+                if (listener != null) listener.a();
+            }
+        });
+    }
+
+    public boolean isLoaded() {
+        return loaded;
+    }
+
+    /** Shows nothing: the ad is used up and reports closed. */
+    public void show() {
+        loaded = false;
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                if (listener != null) listener.b();
+            }
+        });
+    }
+}
