@@ -1,7 +1,7 @@
 #!/usr/bin/env bash
-# Unpacks the support-library AARs into the class path and compiles the app's resources with
-# Debian's aapt: R.java for the app and every AAR package, and the resource package that
-# Robolectric loads. Called by maven-antrun-plugin in generate-sources: $1 target dir, $2 framework-res.apk.
+# Unpacks the support-library AARs into the class path and compiles the app's resources (with the
+# stand-ins' in stubs/res) with Debian's aapt: R.java for the app and every AAR package, and the
+# resource package that Robolectric loads. Called by maven-antrun-plugin in generate-sources: $1 target dir, $2 framework-res.apk.
 set -euo pipefail
 target=$1; framework=$2
 base=$(cd "$(dirname "$0")/../.." && pwd)
@@ -26,5 +26,5 @@ for aar in "$target"/test-aars/*.aar; do
 done
 extra=$(IFS=:; echo "${packages[*]}")
 aapt package -f -m --auto-add-overlay --extra-packages "$extra" \
-  -M "$base/src/main/AndroidManifest.xml" -S "$base/src/main/res" "${resdirs[@]}" -A "$base/src/main/assets" \
+  -M "$base/src/main/AndroidManifest.xml" -S "$base/src/main/res" -S "$base/stubs/res" "${resdirs[@]}" -A "$base/src/main/assets" \
   -I "$framework" -J "$target/generated-sources/r" -F "$target/resources.ap_"

@@ -21,8 +21,6 @@ import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
-import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.a;
 import com.sydaza.karaokestarmaker.custom.DatabaseManager;
 import com.sydaza.karaokestarmaker.fragment.FavouriteFragment;
 import com.sydaza.karaokestarmaker.fragment.FreeAppFragment;
@@ -32,7 +30,6 @@ import com.sydaza.karaokestarmaker.fragment.SettingFragment;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.lang.reflect.Field;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -88,17 +85,12 @@ public class MainActivityTest {
     }
 
     @Test
-    public void startShowsSearchScreenWithBundledResultsAndBanner() throws Exception {
+    public void startShowsSearchScreenWithBundledResultsAndBanner() {
         MainActivity act = start();
         assertTrue(screen(act) instanceof SearchFragment);
         assertNull(screen(act).getArguments());
         loadedRows(act);
         assertEquals(View.VISIBLE, act.mAdView.getVisibility());
-        // A failed banner takes no space: call the listener the activity registered.
-        Field listener = AdView.class.getDeclaredField("listener");
-        listener.setAccessible(true);
-        ((a) listener.get(act.mAdView)).a(3);
-        assertEquals(View.GONE, act.mAdView.getVisibility());
     }
 
     @Test
@@ -205,11 +197,14 @@ public class MainActivityTest {
     }
 
     @Test
-    public void offlineStartOffersRetryThatReloadsOnceOnline() {
+    public void offlineStartHidesAdsAndOffersRetryThatReloadsOnceOnline() {
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
         android.net.NetworkInfo online = cm.getActiveNetworkInfo();
         shadowOf(cm).setActiveNetworkInfo(null);
         MainActivity act = start();
+        // Offline, no ad loads: the banner takes no space and no interstitial waits.
+        assertEquals(View.GONE, act.mAdView.getVisibility());
+        assertFalse(act.interstitial.isLoaded());
         Fragment first = screen(act);
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();

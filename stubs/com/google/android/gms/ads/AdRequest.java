@@ -3,6 +3,9 @@
 package com.google.android.gms.ads;
 
 public class AdRequest {
+    /** The error code a listener's a(int) gets when the ad service can't be reached. */
+    public static final int ERROR_CODE_NETWORK_ERROR = 2;
+
     private AdRequest() {
     }
 

@@ -1,5 +1,6 @@
 /* Stand-in for Google Mobile Ads (not served by any registry): a full-screen ad that reaches no ad
- * network. A load reports loaded through the main looper; show() reports the ad closed at once. */
+ * network. A load reports, through the main looper, a failed load (network error) when the device
+ * has no connected network, else loaded; show() reports the ad closed at once. */
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -8,11 +9,13 @@ import android.os.Looper;
 
 public class InterstitialAd {
     private final Handler handler = new Handler(Looper.getMainLooper());
+    private final Context context;
     private String adUnitId;
     private a listener;
     private boolean loaded;
 
     public InterstitialAd(Context context) {
+        this.context = context;
     }
 
     public void setAdUnitId(String id) {
@@ -25,11 +28,14 @@ public class InterstitialAd {
 
     public void loadAd(AdRequest request) {
         if (adUnitId == null) throw new IllegalStateException("The ad unit ID must be set before loadAd is called.");
+        final boolean online = AdView.isOnline(context);
         handler.post(new Runnable() {
             @Override
             public void run() {
-                loaded = true;
-                if (listener != null) listener.a();
+                loaded = online;
+                if (listener == null) return;
+                if (online) listener.a();
+                else listener.a(AdRequest.ERROR_CODE_NETWORK_ERROR);
             }
         });
     }
