@@ -370,22 +370,22 @@ public class PlayerActivity extends AppCompatActivity implements View.OnClickLis
     public void onInitializationSuccess(YouTubePlayer.Provider provider, YouTubePlayer player, boolean wasRestored) {
         // The related list loads on every successful initialization, including a restored one.
         loadRelatedVideos(channelId);
-        // youTubePlayer is assigned only here, and only when not restored and videoId is set.
-        // playVideo depends on it.
-        if (!wasRestored && videoId != null) {
-            try {
-                youTubePlayer = player;
+        // youTubePlayer and its listeners are set on every success, as playVideo depends on them; a
+        // restored player keeps its video, so only a new one with videoId set loads it.
+        try {
+            youTubePlayer = player;
+            if (!wasRestored && videoId != null) {
                 if(autoStart){
                     youTubePlayer.b(videoId);
                 }
                 else{
                     youTubePlayer.a(videoId);
                 }
-                youTubePlayer.a(new PlaybackEventListener(this));
-                youTubePlayer.a(new PlayerStateListener(this));
-            } catch (Exception e) {
-                Toast.makeText(this, getString(R.string.unknown_error), Toast.LENGTH_LONG).show();
             }
+            youTubePlayer.a(new PlaybackEventListener(this));
+            youTubePlayer.a(new PlayerStateListener(this));
+        } catch (Exception e) {
+            Toast.makeText(this, getString(R.string.unknown_error), Toast.LENGTH_LONG).show();
         }
     }
 

@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import video.karaoke.karaokestarmaker.star.R;
@@ -56,16 +57,20 @@ public class PlayerActivityTest {
 
     /** Opens the player as SearchAdapter$ViewHolder does, and waits for the related list. */
     static PlayerActivity open(String videoId, String channelId) {
+        return open(videoId, channelId, LIST).get();
+    }
+
+    static ActivityController<PlayerActivity> open(String videoId, String channelId, String data) {
         Intent i = new Intent(RuntimeEnvironment.getApplication(), PlayerActivity.class);
         i.putExtra("videoId", videoId);
         i.putExtra("title", "Top Karaoke Songs Vol 1");
         i.putExtra("thumbnail", "http://127.0.0.1:9/thumb.png");
         i.putExtra("channelId", channelId);
-        i.putExtra("data", LIST);
+        i.putExtra("data", data);
         i.putExtra("from", 1);
-        PlayerActivity activity = Robolectric.buildActivity(PlayerActivity.class, i).setup().get();
-        TestSupport.idleUntil(() -> activity.recyclerView.getVisibility() == View.VISIBLE);
-        return activity;
+        ActivityController<PlayerActivity> controller = Robolectric.buildActivity(PlayerActivity.class, i).setup();
+        TestSupport.idleUntil(() -> controller.get().recyclerView.getVisibility() == View.VISIBLE);
+        return controller;
     }
 
     static StandInPlayer player(PlayerActivity activity) {
@@ -105,6 +110,34 @@ public class PlayerActivityTest {
         assertFalse(player(activity).isPlaying());
         assertEquals(2, activity.relatedItems.size());
         assertEquals("First Pick Karaoke", activity.relatedItems.get(0).getSnippet().getTitle());
+    }
+
+    @Test
+    public void recreatedPlayerKeepsItsVideoAndPlaysTappedRelatedVideo() {
+        ActivityController<PlayerActivity> controller = open("stTop1", "UCmusicNews", LIST);
+        controller.recreate();
+        PlayerActivity activity = controller.get();
+        TestSupport.idleUntil(() -> activity.recyclerView.getVisibility() == View.VISIBLE);
+        assertEquals("stTop1", player(activity).getVideoId());
+
+        activity.recyclerView.getChildAt(1).performClick();
+        shadowOf(getMainLooper()).idle();
+        assertEquals("own2", player(activity).getVideoId());
+    }
+
+    @Test
+    public void everyPassedInVideoOfTenIsShownAsARow() {
+        StringBuilder data = new StringBuilder("[");
+        for (int n = 0; n < 10; n++) {
+            data.append(n == 0 ? "" : ",").append("{\"id\":{\"videoId\":\"v").append(n)
+                    .append("\"},\"snippet\":{\"title\":\"Song ").append(n).append(" Karaoke\"}}");
+        }
+        PlayerActivity activity = open("stTop1", "UCmusicNews", data.append("]").toString()).get();
+        int rows = 0;
+        for (int p = 0; p < activity.relatedItems.size(); p++) {
+            if (activity.recyclerView.getAdapter().getItemViewType(p) == 0) rows++;
+        }
+        assertEquals(10, rows);
     }
 
     @Test

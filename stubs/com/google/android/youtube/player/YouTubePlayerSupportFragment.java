@@ -1,5 +1,6 @@
 /* Stand-in for the YouTube Android Player API (not served by any registry): the support fragment
- * that shows the player. Its view is a plain black 16:9 frame; the player is a StandInPlayer. */
+ * that shows the player. Its view is a plain black 16:9 frame; the player is a StandInPlayer. A
+ * recreated fragment cues the video it had and reports the player as restored. */
 package com.google.android.youtube.player;
 
 import android.graphics.Color;
@@ -15,6 +16,19 @@ import android.widget.FrameLayout;
 
 public class YouTubePlayerSupportFragment extends Fragment implements YouTubePlayer.Provider {
     private YouTubePlayer player;
+    private String restoredVideoId;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) restoredVideoId = savedInstanceState.getString("videoId");
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (player != null) outState.putString("videoId", ((StandInPlayer) player).getVideoId());
+    }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -42,8 +56,10 @@ public class YouTubePlayerSupportFragment extends Fragment implements YouTubePla
                             YouTubeInitializationResult.DEVELOPER_KEY_INVALID);
                     return;
                 }
+                boolean restored = player == null && restoredVideoId != null;
                 if (player == null) player = new StandInPlayer();
-                listener.onInitializationSuccess(YouTubePlayerSupportFragment.this, player, false);
+                if (restored) player.a(restoredVideoId);
+                listener.onInitializationSuccess(YouTubePlayerSupportFragment.this, player, restored);
             }
         });
     }

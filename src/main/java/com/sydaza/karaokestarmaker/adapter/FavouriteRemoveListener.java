@@ -22,10 +22,12 @@ class FavouriteRemoveListener implements View.OnClickListener {
 
         // The favourite's own id is passed, because deleteFavourite matches the id column, not
         // video_id.
-        holder.owner.database.deleteFavourite(holder.owner.items.get(holder.getAdapterPosition()).getFavoutiteId());
+        // The position is read once, as the holder reports none once its item is removed.
+        int position = holder.getAdapterPosition();
+        holder.owner.database.deleteFavourite(holder.owner.items.get(position).getFavoutiteId());
 
-        holder.owner.items.remove(holder.getAdapterPosition());
-        holder.owner.notifyItemRemoved(holder.getAdapterPosition());
-        holder.owner.notifyItemRangeChanged(holder.getAdapterPosition(), holder.owner.items.size());
+        holder.owner.items.remove(position);
+        holder.owner.notifyItemRemoved(position);
+        holder.owner.notifyItemRangeChanged(position, holder.owner.items.size());
     }
 }

@@ -23,15 +23,16 @@ public class RelatedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         this.context = context;
         // The constructor changes the caller's list in place, so items must be non-null. The size
         // checks use the original size. Inserts go in ascending order, so each index counts
-        // earlier inserts: 18 items become 21, 11 become 13, 4 become 5, and 3 or fewer get none.
+        // earlier inserts, and a slot is made only when an item follows it: 16 items become 19,
+        // 10 become 12, 4 become 5, and 3 or fewer get none.
         this.items = items;
 
         // empty placeholder items mark the ad slots at positions 3, 10 and 17
-        if (items.size() > 17) {
+        if (items.size() > 15) {
             items.add(3, new UploadListItem());
             items.add(10, new UploadListItem());
             items.add(17, new UploadListItem());
-        } else if (items.size() > 10) {
+        } else if (items.size() > 9) {
             items.add(3, new UploadListItem());
             items.add(10, new UploadListItem());
         } else if (items.size() > 3) {

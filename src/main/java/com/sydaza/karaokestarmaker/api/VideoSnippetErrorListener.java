@@ -14,8 +14,9 @@ class VideoSnippetErrorListener implements Response.ErrorListener {
     @Override
     public void onErrorResponse(VolleyError error) {
         // For 401 or 503 the callback receives just that number as text.
-        if (api.getMethod() == 401 || api.getMethod() == 503) {
-            api.errorCallback.onError("" + api.getMethod());
+        int status = error != null && error.networkResponse != null ? error.networkResponse.statusCode : 0;
+        if (status == 401 || status == 503) {
+            api.errorCallback.onError("" + status);
         } else {
             // The error callback must be set, or this line throws.
             String errMessage = error == null ? "Unknown Error" : error.toString();

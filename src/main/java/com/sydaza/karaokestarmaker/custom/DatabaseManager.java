@@ -130,6 +130,7 @@ public class DatabaseManager {
             database.close();
             return true;
         } else {
+            if (mCursor != null) mCursor.close();
             database.close();
         }
         return result;

@@ -124,7 +124,7 @@ public class VisualizerView extends FrameLayout {
                         rect = new RectF(left, top1, right, bottom2);
                         break;
                     case 2:
-                        float bottom1 = baseY - barHeight / 2 + j * singlePartHeight;
+                        float bottom1 = baseY - barHeight / 2 + (j + 1) * singlePartHeight;
                         float top2 = bottom1 - singlePartHeight + barGap;
                         rect = new RectF(left, top2, right, bottom1);
                         break;

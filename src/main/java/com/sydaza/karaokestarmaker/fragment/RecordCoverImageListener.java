@@ -26,8 +26,9 @@ class RecordCoverImageListener implements ImageLoadingListener {
 
     @Override
     public void onLoadingComplete(String s, View view, Bitmap bitmap) {
-        // Once the cover bitmap has loaded, a blurred copy at level 20 is set on detailImage. The
-        // other load callbacks do nothing.
+        // Once the cover bitmap has loaded, a blurred copy at level 20 is set on detailImage, unless
+        // the fragment's view or activity has gone meanwhile. The other load callbacks do nothing.
+        if (fragment.detailImage == null || fragment.getActivity() == null) return;
         final Bitmap bluredBitmap = fragment.blurBitmap(fragment.getActivity(), bitmap, 20);
         fragment.detailImage.setImageBitmap(bluredBitmap);
     }

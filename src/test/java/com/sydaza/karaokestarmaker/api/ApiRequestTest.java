@@ -123,6 +123,50 @@ public class ApiRequestTest {
     }
 
     @Test
+    public void unavailableServiceReportsItsStatusToEveryApi() throws Exception {
+        HttpServer down = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        down.createContext("/", exchange -> {
+            byte[] body = "{\"error\":{\"code\":503}}".getBytes("UTF-8");
+            exchange.sendResponseHeaders(503, body.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(body);
+            }
+        });
+        down.start();
+        try {
+            TestSupport.pointApiAt("http://127.0.0.1:" + down.getAddress().getPort() + "/youtube/v3");
+            SearchApi search = new SearchApi();
+            search.setErrorCallback(e -> error = e);
+            search.searchVideos(params("q", "love"), context);
+            assertStatus();
+            ChannelsApi channels = new ChannelsApi();
+            channels.setErrorCallback(e -> error = e);
+            channels.fetchChannels(params("id", "UCstarKaraoke"), context);
+            assertStatus();
+            PlaylistItemsApi playlist = new PlaylistItemsApi();
+            playlist.setErrorCallback(e -> error = e);
+            playlist.fetchPlaylistItems(params("playlistId", "UUstar"), context);
+            assertStatus();
+            VideoDetailsApi details = new VideoDetailsApi();
+            details.setErrorCallback(e -> error = e);
+            details.fetchVideoDetails(params("id", "ph01"), context);
+            assertStatus();
+            VideoSnippetApi snippets = new VideoSnippetApi();
+            snippets.setErrorCallback(e -> error = e);
+            snippets.fetchVideoSnippet(params("id", "ko1"), context);
+            assertStatus();
+        } finally {
+            down.stop(0);
+        }
+    }
+
+    private void assertStatus() {
+        TestSupport.idleUntil(() -> error != null);
+        assertEquals("503", error);
+        error = null;
+    }
+
+    @Test
     public void errorStatusReachesErrorCallback() {
         // Without the required id the service answers 400.
         VideoDetailsApi details = new VideoDetailsApi();

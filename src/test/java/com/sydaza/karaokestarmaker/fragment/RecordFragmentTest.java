@@ -18,7 +18,9 @@ import android.net.Uri;
 import android.support.design.widget.NavigationView;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
+import android.widget.ImageView;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.sydaza.karaokestarmaker.MainActivity;
 import com.sydaza.karaokestarmaker.TestSupport;
 import com.sydaza.karaokestarmaker.custom.DatabaseManager;
@@ -137,6 +139,18 @@ public class RecordFragmentTest {
         assertFalse(player.isPlaying());
         assertFalse(f.isPlaying);
         assertEquals(View.VISIBLE, f.detailTitle.getVisibility());
+    }
+
+    @Test
+    public void coverArrivingAfterLeavingTheScreenIsDropped() throws Exception {
+        save("Song");
+        RecordFragment f = openRecordings();
+        row(f, 0).performClick();
+        ImageView detailImage = f.detailImage;
+        ((NavigationView) activity.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.nav_search, 0);
+        activity.getSupportFragmentManager().executePendingTransactions();
+        assertNull(f.detailImage);
+        TestSupport.idleUntil(() -> ImageLoader.getInstance().getLoadingUriForView(detailImage) == null);
     }
 
     @Test
