@@ -96,20 +96,26 @@ public class ApiRequestTest {
         assertTrue(snippet.getThumbnails().getMedium().getUrl().endsWith("/thumbs/ko1.png"));
     }
 
+    /** A local server that answers every request with status and body; the API is pointed at it. */
+    private static HttpServer serve(int status, String body) throws Exception {
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", exchange -> {
+            byte[] bytes = body.getBytes("UTF-8");
+            exchange.sendResponseHeaders(status, bytes.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(bytes);
+            }
+        });
+        server.start();
+        TestSupport.pointApiAt("http://127.0.0.1:" + server.getAddress().getPort() + "/youtube/v3");
+        return server;
+    }
+
     @Test
     public void replyThatIsNotJsonReachesErrorCallback() throws Exception {
         // A captive portal answers 200 with a page of its own instead of the API's JSON.
-        HttpServer portal = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        portal.createContext("/", exchange -> {
-            byte[] page = "<html>Sign in to the Wi-Fi</html>".getBytes("UTF-8");
-            exchange.sendResponseHeaders(200, page.length);
-            try (OutputStream out = exchange.getResponseBody()) {
-                out.write(page);
-            }
-        });
-        portal.start();
+        HttpServer portal = serve(200, "<html>Sign in to the Wi-Fi</html>");
         try {
-            TestSupport.pointApiAt("http://127.0.0.1:" + portal.getAddress().getPort() + "/youtube/v3");
             SearchApi search = new SearchApi();
             search.setResultCallback(r -> result = r);
             search.setErrorCallback(e -> error = e);
@@ -124,17 +130,8 @@ public class ApiRequestTest {
 
     @Test
     public void unavailableServiceReportsItsStatusToEveryApi() throws Exception {
-        HttpServer down = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        down.createContext("/", exchange -> {
-            byte[] body = "{\"error\":{\"code\":503}}".getBytes("UTF-8");
-            exchange.sendResponseHeaders(503, body.length);
-            try (OutputStream out = exchange.getResponseBody()) {
-                out.write(body);
-            }
-        });
-        down.start();
+        HttpServer down = serve(503, "{\"error\":{\"code\":503}}");
         try {
-            TestSupport.pointApiAt("http://127.0.0.1:" + down.getAddress().getPort() + "/youtube/v3");
             SearchApi search = new SearchApi();
             search.setErrorCallback(e -> error = e);
             search.searchVideos(params("q", "love"), context);
