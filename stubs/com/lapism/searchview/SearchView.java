@@ -24,10 +24,10 @@ public class SearchView extends FrameLayout {
     private final ImageView menuButton;
     private final EditText editText;
     private final LinearLayout historyList;
-    private ad menuListener;
-    private af queryListener;
-    private j itemListener;
-    private boolean open;
+    private OnMenuClickListener menuListener;
+    private OnQueryTextListener queryListener;
+    private SearchAdapter.OnItemClickListener itemListener;
+    private boolean searchOpen;
 
     public SearchView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -40,7 +40,7 @@ public class SearchView extends FrameLayout {
         menuButton.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (menuListener != null) menuListener.a();
+                if (menuListener != null) menuListener.onMenuClick();
             }
         });
         editText = new EditText(context);
@@ -51,7 +51,7 @@ public class SearchView extends FrameLayout {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 String query = v.getText().toString();
-                if (queryListener != null && TextUtils.getTrimmedLength(query) > 0) queryListener.a(query);
+                if (queryListener != null && TextUtils.getTrimmedLength(query) > 0) queryListener.onQueryTextSubmit(query);
                 return true;
             }
         });
@@ -62,7 +62,7 @@ public class SearchView extends FrameLayout {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                if (queryListener != null) queryListener.b(s.toString());
+                if (queryListener != null) queryListener.onQueryTextChange(s.toString());
             }
 
             @Override
@@ -79,38 +79,38 @@ public class SearchView extends FrameLayout {
         addView(column);
     }
 
-    public void setOnMenuClickListener(ad listener) {
+    public void setOnMenuClickListener(OnMenuClickListener listener) {
         menuListener = listener;
     }
 
-    public void setOnQueryTextListener(af listener) {
+    public void setOnQueryTextListener(OnQueryTextListener listener) {
         queryListener = listener;
     }
 
-    public void setOnItemClickListener(j listener) {
+    public void setOnItemClickListener(SearchAdapter.OnItemClickListener listener) {
         itemListener = listener;
     }
 
     /** Whether the view is open. */
-    public boolean c() {
-        return open;
+    public boolean isSearchOpen() {
+        return searchOpen;
     }
 
     /** Opens the view, showing the past searches. */
-    public void a() {
-        open = true;
+    public void open() {
+        searchOpen = true;
         historyList.setVisibility(VISIBLE);
         editText.requestFocus();
     }
 
     /** Closes the view. */
-    public void b() {
-        b(true);
+    public void close() {
+        close(true);
     }
 
     /** Closes the view; with nothing animated here, both forms close at once. */
-    public void b(boolean animate) {
-        open = false;
+    public void close(boolean animate) {
+        searchOpen = false;
         historyList.setVisibility(GONE);
         editText.clearFocus();
     }
@@ -140,7 +140,7 @@ public class SearchView extends FrameLayout {
         row.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (itemListener != null) itemListener.a(v, historyList.indexOfChild(v));
+                if (itemListener != null) itemListener.onItemClick(v, historyList.indexOfChild(v));
             }
         });
         historyList.addView(row, 0);
@@ -156,5 +156,17 @@ public class SearchView extends FrameLayout {
 
     public ViewGroup getHistoryList() {
         return historyList;
+    }
+
+    /** Told when the menu button is tapped. */
+    public interface OnMenuClickListener {
+        void onMenuClick();
+    }
+
+    /** Told of a submitted query and of each change of the text. */
+    public interface OnQueryTextListener {
+        boolean onQueryTextSubmit(String query);
+
+        boolean onQueryTextChange(String newText);
     }
 }

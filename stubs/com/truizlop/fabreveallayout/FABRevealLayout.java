@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 
 public class FABRevealLayout extends RelativeLayout {
-    private j listener;
+    private OnRevealChangeListener listener;
 
     public FABRevealLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -27,12 +27,12 @@ public class FABRevealLayout extends RelativeLayout {
         });
     }
 
-    public void setOnRevealChangeListener(j revealListener) {
+    public void setOnRevealChangeListener(OnRevealChangeListener revealListener) {
         listener = revealListener;
     }
 
     /** Shows the main view and the button again. */
-    public void a() {
+    public void revealMainView() {
         reveal(false);
     }
 
@@ -41,7 +41,7 @@ public class FABRevealLayout extends RelativeLayout {
         getChildAt(1).setVisibility(secondary ? GONE : VISIBLE);
         getChildAt(2).setVisibility(secondary ? VISIBLE : GONE);
         if (listener == null) return;
-        if (secondary) listener.b(this, getChildAt(2));
-        else listener.a(this, getChildAt(1));
+        if (secondary) listener.onSecondaryViewAppeared(this, getChildAt(2));
+        else listener.onMainViewAppeared(this, getChildAt(1));
     }
 }

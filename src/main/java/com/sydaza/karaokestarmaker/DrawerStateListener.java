@@ -20,9 +20,9 @@ class DrawerStateListener extends DrawerLayout.SimpleDrawerListener {
         super.onDrawerOpened(drawerView);
         activity.invalidateOptionsMenu();
 
-        // The null check comes first so c() is never called on a missing searchView.
-        if(activity.searchView != null && activity.searchView.c()){
-            activity.searchView.b(true);
+        // The null check comes first so isSearchOpen() is never called on a missing searchView.
+        if(activity.searchView != null && activity.searchView.isSearchOpen()){
+            activity.searchView.close(true);
         }
     }
 }

@@ -98,7 +98,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     @Override
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        if (searchView.c())
+        if (searchView.isSearchOpen())
             outState.putString("typed", searchView.getEditText().getText().toString());
     }
 

@@ -376,14 +376,14 @@ public class PlayerActivity extends AppCompatActivity implements View.OnClickLis
             youTubePlayer = player;
             if (!wasRestored && videoId != null) {
                 if(autoStart){
-                    youTubePlayer.b(videoId);
+                    youTubePlayer.loadVideo(videoId);
                 }
                 else{
-                    youTubePlayer.a(videoId);
+                    youTubePlayer.cueVideo(videoId);
                 }
             }
-            youTubePlayer.a(new PlaybackEventListener(this));
-            youTubePlayer.a(new PlayerStateListener(this));
+            youTubePlayer.setPlaybackEventListener(new PlaybackEventListener(this));
+            youTubePlayer.setPlayerStateListener(new PlayerStateListener(this));
         } catch (Exception e) {
             Toast.makeText(this, getString(R.string.unknown_error), Toast.LENGTH_LONG).show();
         }
@@ -406,10 +406,10 @@ public class PlayerActivity extends AppCompatActivity implements View.OnClickLis
                 videoId = s;
                 titleTV.setText(t);
                 if(autoStart){
-                    youTubePlayer.b(videoId);
+                    youTubePlayer.loadVideo(videoId);
                 }
                 else{
-                    youTubePlayer.a(videoId);
+                    youTubePlayer.cueVideo(videoId);
                 }
                 recorder.setTitle(t);
                 recorder.setImageUrl(imageUrl);

@@ -1,22 +1,24 @@
 package com.sydaza.karaokestarmaker;
 
-class SearchListener implements com.lapism.searchview.af {
+import com.lapism.searchview.SearchView;
+
+class SearchListener implements SearchView.OnQueryTextListener {
     final MainActivity activity;
     SearchListener(MainActivity act){
         activity = act;
     }
     @Override
-    public boolean a(String query) {
+    public boolean onQueryTextSubmit(String query) {
         // Typed submissions pass true, while picks from the suggestion list pass false.
         activity.search(query, true);
-        activity.searchView.b();
+        activity.searchView.close();
         return true;
     }
 
     @Override
-    public boolean b(String query) {
-        if(!activity.searchView.c()) {
-            activity.searchView.a();
+    public boolean onQueryTextChange(String query) {
+        if(!activity.searchView.isSearchOpen()) {
+            activity.searchView.open();
         }
         return false;
     }

@@ -98,30 +98,30 @@ public class MainActivityTest {
         MainActivity act = start();
         TextView edit = act.searchView.getEditText();
         edit.setText("love");
-        assertTrue(act.searchView.c());
+        assertTrue(act.searchView.isSearchOpen());
         edit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         Fragment first = screen(act);
         assertEquals("love", first.getArguments().getString("query"));
-        assertFalse(act.searchView.c());
+        assertFalse(act.searchView.isSearchOpen());
         loadedRows(act);
 
-        act.searchView.a();
+        act.searchView.open();
         View row = act.searchView.getHistoryList().getChildAt(0);
         assertEquals("love", ((TextView) row.findViewById(R.id.textView_item_text)).getText().toString());
         row.performClick();
         Fragment again = screen(act);
         assertTrue(again != first && "love".equals(again.getArguments().getString("query")));
         assertEquals(1, act.searchView.getHistoryList().getChildCount());
-        assertFalse(act.searchView.c());
+        assertFalse(act.searchView.isSearchOpen());
     }
 
     @Test
     public void menuButtonOpensDrawerWhoseEntriesShowTheirScreens() {
         MainActivity act = start();
-        act.searchView.a();
+        act.searchView.open();
         act.searchView.getMenuButton().performClick();
         settleDrawer(act, true);
-        assertFalse(act.searchView.c());
+        assertFalse(act.searchView.isSearchOpen());
 
         NavigationView nav = (NavigationView) act.findViewById(R.id.nav_view);
         int[] ids = {R.id.nav_favourites, R.id.nav_records, R.id.nav_settings, R.id.nav_free_apps, R.id.nav_search};
@@ -226,7 +226,7 @@ public class MainActivityTest {
         shadowOf(getMainLooper()).idle();
         MainActivity act = controller.get();
         assertEquals("lov", act.searchView.getEditText().getText().toString());
-        assertTrue(act.searchView.c());
+        assertTrue(act.searchView.isSearchOpen());
         assertTrue(screen(act) instanceof SearchFragment);
     }
 }

@@ -1,9 +1,8 @@
-/* Stand-in for Google Mobile Ads (not served by any registry): an ad request, which carries
- * nothing here. */
+/* Stand-in for Google Mobile Ads: an ad request, which carries nothing here. */
 package com.google.android.gms.ads;
 
 public class AdRequest {
-    /** The error code a listener's a(int) gets when the ad service can't be reached. */
+    /** The error code a listener's onAdFailedToLoad gets when the ad service can't be reached. */
     public static final int ERROR_CODE_NETWORK_ERROR = 2;
 
     private AdRequest() {

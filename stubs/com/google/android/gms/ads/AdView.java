@@ -1,4 +1,4 @@
-/* Stand-in for Google Mobile Ads (not served by any registry): a banner that reaches no ad network.
+/* Stand-in for Google Mobile Ads: a banner that reaches no ad network.
  * loadAd reports, through the main looper, a failed load (network error) when the device has no
  * connected network, else a loaded ad, shown as a plain placeholder: a solid strip with the word "Ad".
  * Its layout attributes adSize and adUnitId are declared in stubs/res. */
@@ -15,13 +15,13 @@ import android.view.Gravity;
 import android.widget.TextView;
 
 public class AdView extends android.widget.FrameLayout {
-    private a listener;
+    private AdListener listener;
 
     public AdView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
-    public void setAdListener(a adListener) {
+    public void setAdListener(AdListener adListener) {
         listener = adListener;
     }
 
@@ -32,8 +32,8 @@ public class AdView extends android.widget.FrameLayout {
             public void run() {
                 if (online) showPlaceholder();
                 if (listener == null) return;
-                if (online) listener.a();
-                else listener.a(AdRequest.ERROR_CODE_NETWORK_ERROR);
+                if (online) listener.onAdLoaded();
+                else listener.onAdFailedToLoad(AdRequest.ERROR_CODE_NETWORK_ERROR);
             }
         });
     }

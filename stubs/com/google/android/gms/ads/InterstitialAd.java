@@ -1,4 +1,4 @@
-/* Stand-in for Google Mobile Ads (not served by any registry): a full-screen ad that reaches no ad
+/* Stand-in for Google Mobile Ads: a full-screen ad that reaches no ad
  * network. A load reports, through the main looper, a failed load (network error) when the device
  * has no connected network, else loaded; show() reports the ad closed at once. */
 package com.google.android.gms.ads;
@@ -11,7 +11,7 @@ public class InterstitialAd {
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final Context context;
     private String adUnitId;
-    private a listener;
+    private AdListener listener;
     private boolean loaded;
 
     public InterstitialAd(Context context) {
@@ -22,7 +22,7 @@ public class InterstitialAd {
         adUnitId = id;
     }
 
-    public void setAdListener(a adListener) {
+    public void setAdListener(AdListener adListener) {
         listener = adListener;
     }
 
@@ -34,8 +34,8 @@ public class InterstitialAd {
             public void run() {
                 loaded = online;
                 if (listener == null) return;
-                if (online) listener.a();
-                else listener.a(AdRequest.ERROR_CODE_NETWORK_ERROR);
+                if (online) listener.onAdLoaded();
+                else listener.onAdFailedToLoad(AdRequest.ERROR_CODE_NETWORK_ERROR);
             }
         });
     }
@@ -50,7 +50,7 @@ public class InterstitialAd {
         handler.post(new Runnable() {
             @Override
             public void run() {
-                if (listener != null) listener.b();
+                if (listener != null) listener.onAdClosed();
             }
         });
     }

@@ -14,22 +14,22 @@ public class StandInPlayer implements YouTubePlayer {
     private boolean playing;
 
     @Override
-    public void b(final String id) {
+    public void loadVideo(final String id) {
         load(id, true);
     }
 
     @Override
-    public void a(final String id) {
+    public void cueVideo(final String id) {
         load(id, false);
     }
 
     @Override
-    public void a(PlaybackEventListener listener) {
+    public void setPlaybackEventListener(PlaybackEventListener listener) {
         playbackListener = listener;
     }
 
     @Override
-    public void a(PlayerStateListener listener) {
+    public void setPlayerStateListener(PlayerStateListener listener) {
         stateListener = listener;
     }
 

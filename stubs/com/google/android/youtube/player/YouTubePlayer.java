@@ -37,12 +37,12 @@ public interface YouTubePlayer {
     }
 
     /** Loads the video and plays it. */
-    void b(String videoId);
+    void loadVideo(String videoId);
 
     /** Cues the video: loads it without playing. */
-    void a(String videoId);
+    void cueVideo(String videoId);
 
-    void a(PlaybackEventListener listener);
+    void setPlaybackEventListener(PlaybackEventListener listener);
 
-    void a(PlayerStateListener listener);
+    void setPlayerStateListener(PlayerStateListener listener);
 }

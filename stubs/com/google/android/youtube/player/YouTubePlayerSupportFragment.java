@@ -58,7 +58,7 @@ public class YouTubePlayerSupportFragment extends Fragment implements YouTubePla
                 }
                 boolean restored = player == null && restoredVideoId != null;
                 if (player == null) player = new StandInPlayer();
-                if (restored) player.a(restoredVideoId);
+                if (restored) player.cueVideo(restoredVideoId);
                 listener.onInitializationSuccess(YouTubePlayerSupportFragment.this, player, restored);
             }
         });

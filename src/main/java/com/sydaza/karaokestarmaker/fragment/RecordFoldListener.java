@@ -55,7 +55,7 @@ class RecordFoldListener extends UnfoldableView.SimpleFoldingListener {
             fragment.songPath = "";
 
             if (fragment.fabRevealLayout != null) {
-                fragment.fabRevealLayout.a();
+                fragment.fabRevealLayout.revealMainView();
                 fragment.discImage.clearAnimation();
                 fragment.releaseVisualizer();
             }

@@ -413,7 +413,7 @@ public class RecordFragment extends Fragment implements View.OnClickListener {
                     }
                     discImage.clearAnimation();
                     releaseVisualizer();
-                    fabRevealLayout.a();
+                    fabRevealLayout.revealMainView();
                 }
                 break;
             case R.id.send_layout:

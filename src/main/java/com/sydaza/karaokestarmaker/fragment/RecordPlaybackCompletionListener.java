@@ -20,7 +20,7 @@ class RecordPlaybackCompletionListener implements MediaPlayer.OnCompletionListen
         fragment.cancelProgressTimer();
         fragment.discImage.clearAnimation();
         fragment.releaseVisualizer();
-        fragment.fabRevealLayout.a();
+        fragment.fabRevealLayout.revealMainView();
 
     }
 }

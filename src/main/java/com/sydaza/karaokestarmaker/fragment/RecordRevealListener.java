@@ -3,12 +3,13 @@ package com.sydaza.karaokestarmaker.fragment;
 import android.view.View;
 
 import com.truizlop.fabreveallayout.FABRevealLayout;
+import com.truizlop.fabreveallayout.OnRevealChangeListener;
 
 /**
  * isVisible and isPlaying are always set to opposite values: the main view means not playing, the
  * secondary view means playing.
  */
-class RecordRevealListener implements com.truizlop.fabreveallayout.j {
+class RecordRevealListener implements OnRevealChangeListener {
 
     final RecordFragment fragment;
 
@@ -17,14 +18,14 @@ class RecordRevealListener implements com.truizlop.fabreveallayout.j {
     }
 
     @Override
-    public void a(FABRevealLayout fabRevealLayout, View view) {
+    public void onMainViewAppeared(FABRevealLayout fabRevealLayout, View view) {
         fragment.showMainViewItems();
         fragment.isVisible = true;
         fragment.isPlaying = false;
     }
 
     @Override
-    public void b(FABRevealLayout fabRevealLayout, View view) {
+    public void onSecondaryViewAppeared(FABRevealLayout fabRevealLayout, View view) {
         fragment.showSecondaryViewItems();
         fragment.isVisible = false;
         fragment.isPlaying = true;

@@ -4,8 +4,8 @@ package com.truizlop.fabreveallayout;
 
 import android.view.View;
 
-public interface j {
-    void a(FABRevealLayout layout, View mainView);
+public interface OnRevealChangeListener {
+    void onMainViewAppeared(FABRevealLayout layout, View mainView);
 
-    void b(FABRevealLayout layout, View secondaryView);
+    void onSecondaryViewAppeared(FABRevealLayout layout, View secondaryView);
 }
