@@ -4,17 +4,17 @@ import android.view.View;
 
 class PlayClickListener implements View.OnClickListener{
     final PlayerActivity activity;
-    final String title, artist, videoId;
-    PlayClickListener(PlayerActivity act, String vID, String t, String a){
+    final String title, imageUrl, videoId;
+    PlayClickListener(PlayerActivity act, String vID, String t, String url){
         activity=act;
         videoId=vID;
         title=t;
-        artist=a;
+        imageUrl=url;
     }
     @Override
     public void onClick(View view) {
         // Stops any running recording before switching to the clicked video.
         activity.stopRecording();
-        activity.playVideo(videoId, title, artist);
+        activity.playVideo(videoId, title, imageUrl);
     }
 }

@@ -83,7 +83,7 @@ public class PlayerActivity extends AppCompatActivity implements View.OnClickLis
     @Bind(R.id.visualizer2)
     VisualizerView visualizerView2;
     boolean recording = false;
-    String score = "";
+    String recordingPath = "";
     @Bind(R.id.parent_layout)
     CoordinatorLayout parentLayout;
     AudioSampler visualizer;
@@ -108,8 +108,8 @@ public class PlayerActivity extends AppCompatActivity implements View.OnClickLis
     @Bind(R.id.micro_image)
     ImageView microImage;
 
-    int loudCount = 0;
-    int quietCount = 0;
+    int targetScore = 0;
+    int displayedScore = 0;
     Handler handler = new Handler();
     Runnable updateRunnable = new ScoreCounterRunnable(this);
 
@@ -137,9 +137,9 @@ public class PlayerActivity extends AppCompatActivity implements View.OnClickLis
         Locale locale = new Locale(languageToLoad);
         Locale.setDefault(locale);
         Resources resources = getApplicationContext().getResources();
-        Configuration config2 = resources.getConfiguration();
-        config2.locale = locale;
-        resources.updateConfiguration(config2, getResources().getDisplayMetrics());
+        Configuration config = resources.getConfiguration();
+        config.locale = locale;
+        resources.updateConfiguration(config, getResources().getDisplayMetrics());
 
         // autoStart decides which of the two player calls is used in onInitializationSuccess and
         // playVideo.
@@ -173,22 +173,19 @@ public class PlayerActivity extends AppCompatActivity implements View.OnClickLis
         // favourites, each passed as JSON in "data". Any other value leaves both lists empty.
         if(getIntent().getExtras().getInt("from") == 1){
             String searchData = getIntent().getExtras().getString("data");
-            Gson data = new Gson();
-            searchResults = data.fromJson(searchData, new SearchItemListType(this).getType());
+            searchResults = new Gson().fromJson(searchData, new SearchItemListType(this).getType());
         }
         else if(getIntent().getExtras().getInt("from") == 2){
             String favData = getIntent().getExtras().getString("data");
-            Gson data = new Gson();
-            favourites = data.fromJson(favData, new FavouriteItemListType(this).getType());
+            favourites = new Gson().fromJson(favData, new FavouriteItemListType(this).getType());
         }
 
         titleTV.setText(title);
         playerFragment.initialize("YOUR_YOUTUBE_API_KEY", this);
 
         recyclerView.setHasFixedSize(true);
-        // Orientation 0 is LinearLayoutManager.HORIZONTAL, so related videos scroll sideways.
-        LinearLayoutManager mLayoutManager = new LinearLayoutManager(this, 0 ,false);
-        recyclerView.setLayoutManager(mLayoutManager);
+        // Related videos scroll sideways.
+        recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         recyclerView.setItemViewCacheSize(23);
 
         visualizerView1.getViewTreeObserver().addOnGlobalLayoutListener(new VisualizerLayoutListener(this));
@@ -240,7 +237,7 @@ public class PlayerActivity extends AppCompatActivity implements View.OnClickLis
         // On API 23 and above, microphone and storage access are runtime grants, so recording
         // stays blocked until checkPermissions or onRequestPermissionsResult confirms both. Below
         // 23 the field keeps its initial true.
-        if(Build.VERSION.SDK_INT>=23) {
+        if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.M) {
             permissionsGranted = false;
             checkPermissions(permissions, 0);
         }
@@ -298,12 +295,12 @@ public class PlayerActivity extends AppCompatActivity implements View.OnClickLis
     }
 
     /**
-     * Starts the recorder only if it is idle, and keeps its return value in score. stopRecording
-     * clears score again.
+     * Starts the recorder only if it is idle, and keeps its return value in recordingPath.
+     * stopRecording clears recordingPath again.
      */
     private void startRecordingAnimation(){
         if(!recorder.isRecording()) {
-            score = recorder.startRecording(sampleRate, gain, volume);
+            recordingPath = recorder.startRecording(sampleRate, gain, volume);
         }
 
         // One Animation instance drives both labels. fade_out, reversed and repeated forever for
@@ -332,7 +329,7 @@ public class PlayerActivity extends AppCompatActivity implements View.OnClickLis
             parameters.put("id", channelId);
             ChannelsApi channelsApi = new ChannelsApi();
             channelsApi.setResultCallback(new UploadIdResponseListener(this));
-            channelsApi.setErrorCallback(new RotatingErrorHandler(this));
+            channelsApi.setErrorCallback(new ChannelsErrorHandler(this));
             channelsApi.fetchChannels(parameters, this);
         }
         catch (Exception e){
@@ -342,12 +339,12 @@ public class PlayerActivity extends AppCompatActivity implements View.OnClickLis
 
     /**
      * Requests the whole array if either of the two permissions is missing. The answer arrives in
-     * onRequestPermissionsResult with request code i.
+     * onRequestPermissionsResult with requestCode.
      */
-    final void checkPermissions(String[] permissions, int i){
+    final void checkPermissions(String[] permissions, int requestCode){
 
         if (!(ContextCompat.checkSelfPermission(this, Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED) || !(ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED)) {
-            ActivityCompat.requestPermissions(this, permissions, i);
+            ActivityCompat.requestPermissions(this, permissions, requestCode);
         }
         else{
             permissionsGranted = true;
@@ -392,7 +389,7 @@ public class PlayerActivity extends AppCompatActivity implements View.OnClickLis
     /**
      * Plays another video; while recording, asks for confirmation first.
      */
-    public void playVideo(String s, String t, String imageUrl) {
+    public void playVideo(String newVideoId, String title, String imageUrl) {
         try{
             if(!recording){
                 // A stop still pending from the previous video is cleared, both here and in the
@@ -403,20 +400,20 @@ public class PlayerActivity extends AppCompatActivity implements View.OnClickLis
                         visualizer.setPendingStop(false);
                     }
                 }
-                videoId = s;
-                titleTV.setText(t);
+                videoId = newVideoId;
+                titleTV.setText(title);
                 if(autoStart){
                     youTubePlayer.loadVideo(videoId);
                 }
                 else{
                     youTubePlayer.cueVideo(videoId);
                 }
-                recorder.setTitle(t);
+                recorder.setTitle(title);
                 recorder.setImageUrl(imageUrl);
             }
             else{
                 Snackbar snackbar = Snackbar.make(parentLayout, getString(R.string.msg_confirm), Snackbar.LENGTH_LONG);
-                snackbar.setAction(getString(R.string.dialog_ok), new PlayClickListener(this, s, t, imageUrl));
+                snackbar.setAction(getString(R.string.dialog_ok), new PlayClickListener(this, newVideoId, title, imageUrl));
                 snackbar.show();
             }
         }
@@ -500,19 +497,16 @@ public class PlayerActivity extends AppCompatActivity implements View.OnClickLis
         recordingTVTb.clearAnimation();
 
         recorder.stopRecording();
-        score = "";
+        recordingPath = "";
     }
 
 
-    /**
-     * The argument is sent as the "playlistId" parameter, whatever its name says.
-     */
-    final void loadPlaylist(String channelId){
+    final void loadPlaylist(String playlistId){
         HashMap<String, String> parameters = new HashMap<>();
-        parameters.put("playlistId", channelId);
+        parameters.put("playlistId", playlistId);
         PlaylistItemsApi videosApi = new PlaylistItemsApi();
         videosApi.setResultCallback(new UploadListResponseListener(this));
-        videosApi.setErrorCallback(new ErrorHandler(this));
+        videosApi.setErrorCallback(new PlaylistItemsErrorHandler(this));
         videosApi.fetchPlaylistItems(parameters, this);
 
     }
@@ -536,9 +530,9 @@ public class PlayerActivity extends AppCompatActivity implements View.OnClickLis
         Locale locale = new Locale(languageToLoad);
         Locale.setDefault(locale);
         Resources resources = getApplicationContext().getResources();
-        Configuration config2 = resources.getConfiguration();
-        config2.locale = locale;
-        resources.updateConfiguration(config2, getResources().getDisplayMetrics());
+        Configuration config = resources.getConfiguration();
+        config.locale = locale;
+        resources.updateConfiguration(config, getResources().getDisplayMetrics());
 
         if(newConfig.orientation == Configuration.ORIENTATION_PORTRAIT){
             contentLayout.setVisibility(View.VISIBLE);
@@ -564,7 +558,7 @@ public class PlayerActivity extends AppCompatActivity implements View.OnClickLis
         parameters.put("id", videoId);
         VideoDetailsApi videosApi = new VideoDetailsApi();
         videosApi.setResultCallback(new VideoDurationResponseListener(this));
-        videosApi.setErrorCallback(new MainErrorHandler(this));
+        videosApi.setErrorCallback(new VideoDetailsErrorHandler(this));
         videosApi.fetchVideoDetails(parameters, this);
 
     }
@@ -578,17 +572,15 @@ public class PlayerActivity extends AppCompatActivity implements View.OnClickLis
             // so the next search starts after it.
             d = d.substring(2);
             String[] params = {"H", "M", "S"};
-            int index1 = 0;
-            int index2 = 0;
+            int index = 0;
             String[] p = new String[3];
-            String p1 = "";
+            String value = "";
             for (int i = 0; i < params.length; i++) {
-                index1 = d.indexOf(params[i]);
-                if (index1 != -1) {
-                    p1 = d.substring(0, index1);
-                    index2 = p1.length() + 1;
-                    d = d.substring(index2);
-                    p[i] = p1.length() == 1 ? "0" + p1 : p1;
+                index = d.indexOf(params[i]);
+                if (index != -1) {
+                    value = d.substring(0, index);
+                    d = d.substring(value.length() + 1);
+                    p[i] = value.length() == 1 ? "0" + value : value;
                 }
                 else{
                     p[i] = "";
@@ -615,7 +607,7 @@ public class PlayerActivity extends AppCompatActivity implements View.OnClickLis
 
     /**
      * Leaving the screen ends any recording, frees the sampler, cancels pending score updates and
-     * zeroes the loud and quiet counters. A failure is only logged, so super.onPause has already
+     * zeroes the target and displayed scores. A failure is only logged, so super.onPause has already
      * run.
      */
     protected void onPause(){
@@ -625,8 +617,8 @@ public class PlayerActivity extends AppCompatActivity implements View.OnClickLis
             releaseVisualizer();
             scoreTV.setVisibility(View.GONE);
             handler.removeCallbacks(updateRunnable);
-            loudCount = 0;
-            quietCount = 0;
+            targetScore = 0;
+            displayedScore = 0;
         }
         catch (Exception e){
             Log.e("on pause", "error");
@@ -710,8 +702,8 @@ public class PlayerActivity extends AppCompatActivity implements View.OnClickLis
     }
 
     /**
-     * Fills at most 20 items. Search results take priority, and favourites are used only when
-     * there are none. With neither, the list is shown empty.
+     * Tops relatedItems up to 20 items. Search results take priority, and favourites are used only
+     * when there are none. With neither, the list shows only what relatedItems already holds.
      */
     final void populateRelatedList() {
         int i=0;

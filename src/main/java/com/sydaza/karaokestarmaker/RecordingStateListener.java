@@ -11,17 +11,17 @@ class RecordingStateListener implements RecordingController.Listener {
     }
 
     /**
-     * Called from stopRecording before it clears score, which still holds the path that
-     * startRecording returned. With ScoreAfter on, that recording's score becomes loudCount, the
-     * target ScoreCounterRunnable counts quietCount up to: the share of loud intervals plus a
+     * Called from stopRecording before it clears recordingPath, which still holds the path that
+     * startRecording returned. With ScoreAfter on, that recording's score becomes targetScore, which
+     * ScoreCounterRunnable counts displayedScore up to: the share of loud intervals plus a
      * variation of up to 5 points, at most 100.
      */
     @Override
     public void onSaved(String path, int loudPercent) {
-        if(activity.scoreAfter && path.equals(activity.score)) {
+        if(activity.scoreAfter && path.equals(activity.recordingPath)) {
             activity.handler.removeCallbacks(activity.updateRunnable);
-            activity.loudCount = Math.min(100, loudPercent + activity.random.nextInt(6));
-            activity.quietCount = 0;
+            activity.targetScore = Math.min(100, loudPercent + activity.random.nextInt(6));
+            activity.displayedScore = 0;
             activity.scoreTV.setText("0");
             activity.scoreTV.setVisibility(View.VISIBLE);
             activity.handler.post(activity.updateRunnable);

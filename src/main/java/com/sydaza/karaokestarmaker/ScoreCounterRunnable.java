@@ -8,12 +8,12 @@ class ScoreCounterRunnable implements Runnable{
     @Override
     public void run() {
         // Counts the displayed score up by one every 10 ms until the target is reached
-        if(activity.quietCount < activity.loudCount){
+        if(activity.displayedScore < activity.targetScore){
             // For example, counting from 0 to 50 takes 50 posts, about half a second.
-            activity.quietCount++;
+            activity.displayedScore++;
             // A null scoreTV also stops the rescheduling, so the count halts there.
             if(activity.scoreTV!=null){
-                activity.scoreTV.setText(String.valueOf(activity.quietCount));
+                activity.scoreTV.setText(String.valueOf(activity.displayedScore));
                 activity.handler.postDelayed(activity.updateRunnable, 10);
             }
         }

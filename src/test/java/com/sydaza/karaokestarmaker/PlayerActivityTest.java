@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import video.karaoke.karaokestarmaker.star.R;
 
-/** Jobs 5 and 6: the player opened from a search row, its video and the related list. */
+/** The player opened from a search row, its video and the related list. */
 @RunWith(RobolectricTestRunner.class)
 public class PlayerActivityTest {
 

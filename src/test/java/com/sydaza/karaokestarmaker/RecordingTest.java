@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import video.karaoke.karaokestarmaker.star.R;
 
-/** Job 7: recording on the player, with Robolectric's AudioRecord as the microphone. */
+/** Recording on the player, with Robolectric's AudioRecord as the microphone. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class RecordingTest {

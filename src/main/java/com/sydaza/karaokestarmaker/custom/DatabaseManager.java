@@ -102,16 +102,15 @@ public class DatabaseManager {
      */
     public int deleteFavourite(String rowId) {
         database = dbHelper.getWritableDatabase();
-        int id = database.delete("Favourite", "id=?", new String[]{rowId});
+        int deletedRows = database.delete("Favourite", "id=?", new String[]{rowId});
         database.close();
-        return id;
+        return deletedRows;
     }
 
     /**
      * True when any row already holds this video id; false on an empty result.
      */
     public boolean isFavourite(String videoId) {
-        boolean result = false;
         database = dbHelper.getWritableDatabase();
         String[] columns = {"id"};
 
@@ -133,7 +132,7 @@ public class DatabaseManager {
             if (mCursor != null) mCursor.close();
             database.close();
         }
-        return result;
+        return false;
     }
 
     /**
@@ -141,9 +140,9 @@ public class DatabaseManager {
      */
     public int deleteRecord(String rowId) {
         database = dbHelper.getWritableDatabase();
-        int id = database.delete("Record", "id=?", new String[]{rowId});
+        int deletedRows = database.delete("Record", "id=?", new String[]{rowId});
         database.close();
-        return id;
+        return deletedRows;
     }
 
 }

@@ -17,7 +17,7 @@ import android.util.AttributeSet;
 import android.util.Log;
 import android.widget.FrameLayout;
 
-import com.sydaza.karaokestarmaker.VisualizerAttrs;
+import video.karaoke.karaokestarmaker.star.R;
 
 /**
  * Draws volume bars into an off-screen bitmap and copies that bitmap to the screen in onDraw. Each
@@ -76,13 +76,12 @@ public class VisualizerView extends FrameLayout {
     }
 
     private void readAttributes(Context context, AttributeSet attrs) {
-        // Attribute indices follow VisualizerAttrs.visualizerView; the defaults are 20 bars,
-        // white, bar mode and upward.
-        TypedArray array = context.obtainStyledAttributes(attrs, VisualizerAttrs.visualizerView);
-        barCount = array.getInteger(0, 20);
-        barColor = array.getColor(1, Color.WHITE);
-        visualizerMode = array.getInt(3, DrawMode.BAR.getValue());
-        direction = array.getInteger(2, 0);
+        // The defaults are 20 bars, white, bar mode and upward.
+        TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.visualizerView);
+        barCount = array.getInteger(R.styleable.visualizerView_barCount, 20);
+        barColor = array.getColor(R.styleable.visualizerView_barColor, Color.WHITE);
+        visualizerMode = array.getInt(R.styleable.visualizerView_barMode, DrawMode.BAR.getValue());
+        direction = array.getInteger(R.styleable.visualizerView_barDirection, 0);
         array.recycle();
     }
 

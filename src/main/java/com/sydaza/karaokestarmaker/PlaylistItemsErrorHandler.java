@@ -5,9 +5,9 @@ import android.view.View;
 
 import com.sydaza.karaokestarmaker.api.PlaylistItemsErrorCallback;
 
-class ErrorHandler implements PlaylistItemsErrorCallback {
+class PlaylistItemsErrorHandler implements PlaylistItemsErrorCallback {
     final PlayerActivity activity;
-    ErrorHandler(PlayerActivity act){
+    PlaylistItemsErrorHandler(PlayerActivity act){
         activity=act;
     }
     @Override

@@ -5,9 +5,9 @@ import android.view.View;
 
 import com.sydaza.karaokestarmaker.api.ChannelsErrorCallback;
 
-class RotatingErrorHandler implements ChannelsErrorCallback {
+class ChannelsErrorHandler implements ChannelsErrorCallback {
     final PlayerActivity activity;
-    RotatingErrorHandler(PlayerActivity act){
+    ChannelsErrorHandler(PlayerActivity act){
         activity=act;
     }
     @Override

@@ -5,9 +5,9 @@ import android.view.View;
 
 import com.sydaza.karaokestarmaker.api.VideoDetailsErrorCallback;
 
-class MainErrorHandler implements VideoDetailsErrorCallback {
+class VideoDetailsErrorHandler implements VideoDetailsErrorCallback {
     final PlayerActivity activity;
-    MainErrorHandler(PlayerActivity act){
+    VideoDetailsErrorHandler(PlayerActivity act){
         activity=act;
     }
     @Override
