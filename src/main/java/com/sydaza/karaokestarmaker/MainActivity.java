@@ -54,13 +54,13 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        String languageToLoad = PreferenceHelper.getString2(this, "Language", "en");
+        String languageToLoad = PreferenceHelper.getString(this, "Language", "en");
         Locale locale = new Locale(languageToLoad);
         Locale.setDefault(locale);
         Resources resources = getApplicationContext().getResources();
-        Configuration config2 = resources.getConfiguration();
-        config2.locale = locale;
-        resources.updateConfiguration(config2, getResources().getDisplayMetrics());
+        Configuration config = resources.getConfiguration();
+        config.locale = locale;
+        resources.updateConfiguration(config, getResources().getDisplayMetrics());
 
         // Every row of every screen loads its image through the one ImageLoader.
         if (!ImageLoader.getInstance().isInited())

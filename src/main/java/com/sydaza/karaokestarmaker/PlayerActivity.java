@@ -133,7 +133,7 @@ public class PlayerActivity extends AppCompatActivity implements View.OnClickLis
         super.onCreate(savedInstanceState);
 
         // The locale is applied both as the JVM default and to the application resources.
-        String languageToLoad = PreferenceHelper.getString2(this, "Language", "en");
+        String languageToLoad = PreferenceHelper.getString(this, "Language", "en");
         Locale locale = new Locale(languageToLoad);
         Locale.setDefault(locale);
         Resources resources = getApplicationContext().getResources();
@@ -143,7 +143,7 @@ public class PlayerActivity extends AppCompatActivity implements View.OnClickLis
 
         // autoStart decides which of the two player calls is used in onInitializationSuccess and
         // playVideo.
-        autoStart = PreferenceHelper.getBoolean2(this, "AutoStart", true);
+        autoStart = PreferenceHelper.getBoolean(this, "AutoStart", true);
 
         setContentView(R.layout.player_activity);
 
@@ -228,11 +228,11 @@ public class PlayerActivity extends AppCompatActivity implements View.OnClickLis
 
         // 22050 is the default sample rate in Hz. These values are read before any recording can
         // start, because startRecording uses them.
-        sampleRate = PreferenceHelper.getInt2(this, "SampleRate", 22050);
-        autoStop = PreferenceHelper.getBoolean2(this, "AutoStop", true);
-        scoreAfter = PreferenceHelper.getBoolean2(this, "ScoreAfter", false);
-        gain = PreferenceHelper.getFloat2(this, "Gain", 1);
-        volume = PreferenceHelper.getFloat2(this, "Volume", 1);
+        sampleRate = PreferenceHelper.getInt(this, "SampleRate", 22050);
+        autoStop = PreferenceHelper.getBoolean(this, "AutoStop", true);
+        scoreAfter = PreferenceHelper.getBoolean(this, "ScoreAfter", false);
+        gain = PreferenceHelper.getFloat(this, "Gain", 1);
+        volume = PreferenceHelper.getFloat(this, "Volume", 1);
 
         // On API 23 and above, microphone and storage access are runtime grants, so recording
         // stays blocked until checkPermissions or onRequestPermissionsResult confirms both. Below
@@ -526,7 +526,7 @@ public class PlayerActivity extends AppCompatActivity implements View.OnClickLis
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
-        String languageToLoad = PreferenceHelper.getString2(this, "Language", "en");
+        String languageToLoad = PreferenceHelper.getString(this, "Language", "en");
         Locale locale = new Locale(languageToLoad);
         Locale.setDefault(locale);
         Resources resources = getApplicationContext().getResources();

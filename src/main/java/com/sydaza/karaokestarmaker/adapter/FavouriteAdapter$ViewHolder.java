@@ -14,7 +14,6 @@ import com.google.gson.Gson;
 import com.sydaza.karaokestarmaker.MainActivity;
 import com.sydaza.karaokestarmaker.PlayerActivity;
 import com.sydaza.karaokestarmaker.custom.MyImageView;
-import com.sydaza.karaokestarmaker.model.FavouriteItem;
 
 import video.karaoke.karaokestarmaker.star.R;
 
@@ -52,10 +51,10 @@ public class FavouriteAdapter$ViewHolder extends RecyclerView.ViewHolder {
      */
     final void openPlayer() {
         Intent intent = new Intent(owner.context, PlayerActivity.class);
-        intent.putExtra("videoId", ((FavouriteItem) owner.items.get(getAdapterPosition())).getId());
-        intent.putExtra("title", ((FavouriteItem) owner.items.get(getAdapterPosition())).getSnippet().getTitle());
-        intent.putExtra("thumbnail", ((FavouriteItem) owner.items.get(getAdapterPosition())).getSnippet().getThumbnails().getMedium().getUrl());
-        intent.putExtra("channelId", ((FavouriteItem) owner.items.get(getAdapterPosition())).getSnippet().getChannelId());
+        intent.putExtra("videoId", owner.items.get(getAdapterPosition()).getId());
+        intent.putExtra("title", owner.items.get(getAdapterPosition()).getSnippet().getTitle());
+        intent.putExtra("thumbnail", owner.items.get(getAdapterPosition()).getSnippet().getThumbnails().getMedium().getUrl());
+        intent.putExtra("channelId", owner.items.get(getAdapterPosition()).getSnippet().getChannelId());
         // Besides the selected item's fields, the whole items list goes along under "data".
         intent.putExtra("data", new Gson().toJson(owner.items));
         intent.putExtra("from", 2);

@@ -36,7 +36,7 @@ public class FavouriteAdapter extends RecyclerView.Adapter<FavouriteAdapter$View
 
         // One dp in pixels, used as the normal card margin on every side. At density 2.0 this is 2
         // px.
-        unitPx = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, (float) 1, context.getResources().getDisplayMetrics());
+        unitPx = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 1, context.getResources().getDisplayMetrics());
         // margin in dp, truncated to a whole number before converting back to pixels
         float margin = (int) (context.getResources().getDimension(R.dimen.margin_delete) / context.getResources().getDisplayMetrics().density);
         // The dp value is cut to a whole number before converting back. A 25 px dimension at
@@ -61,13 +61,13 @@ public class FavouriteAdapter extends RecyclerView.Adapter<FavouriteAdapter$View
         // whatever its last bind left. The return stops the normal layout from overwriting the
         // edit layout.
         if (this.editMode) {
-            FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -2);
+            FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             layoutParams.setMargins(this.unitPx, this.marginPx, this.marginPx, this.unitPx);
             holder.cardView.setLayoutParams(layoutParams);
             holder.fabButton.setVisibility(View.VISIBLE);
             return;
         }
-        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -2);
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         layoutParams.setMargins(this.unitPx, this.unitPx, this.unitPx, this.unitPx);
         holder.cardView.setLayoutParams(layoutParams);
         holder.fabButton.setVisibility(View.GONE);

@@ -41,7 +41,7 @@ public class RecordAdapter extends RecyclerView.Adapter<RecordAdapter$ViewHolder
         this.database = database;
 
         // One dp in pixels, used as the normal margin. At density 2.0 this is 2 px.
-        unitPx = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, (float) 1, context.getResources().getDisplayMetrics());
+        unitPx = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 1, context.getResources().getDisplayMetrics());
         // margin in dp, truncated to a whole number before converting back to pixels
         float margin = (int) (context.getResources().getDimension(R.dimen.margin_delete) / context.getResources().getDisplayMetrics().density);
         // The dp value is cut to a whole number first. 25 px at density 2.0 gives 12 dp, which is
@@ -89,13 +89,13 @@ public class RecordAdapter extends RecyclerView.Adapter<RecordAdapter$ViewHolder
         // The early return keeps the normal layout from overwriting the edit layout on a recycled
         // holder.
         if (editMode) {
-            FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -2);
+            FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             layoutParams.setMargins(unitPx, marginPx, marginPx, unitPx);
             holder.cardView.setLayoutParams(layoutParams);
             holder.fabButton.setVisibility(View.VISIBLE);
             return;
         }
-        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -2);
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         layoutParams.setMargins(unitPx, unitPx, unitPx, unitPx);
         holder.cardView.setLayoutParams(layoutParams);
         holder.fabButton.setVisibility(View.GONE);

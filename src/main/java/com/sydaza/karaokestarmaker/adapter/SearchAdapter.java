@@ -40,8 +40,8 @@ public class SearchAdapter extends RecyclerView.Adapter {
      * The success toast shows only for a positive row id. Both an already stored video id and a
      * failed insert return -1 and show the failure toast.
      */
-    void addToFavourite(String favouriteId) {
-        if (dbManager.insertFavourite(favouriteId) > 0) {
+    void addToFavourite(String videoId) {
+        if (dbManager.insertFavourite(videoId) > 0) {
             Toast.makeText(context, context.getString(R.string.add_favourite_s), Toast.LENGTH_SHORT).show();
         } else {
             Toast.makeText(context, context.getString(R.string.add_favourite_f), Toast.LENGTH_SHORT).show();

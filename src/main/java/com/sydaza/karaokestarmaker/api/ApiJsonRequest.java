@@ -23,7 +23,8 @@ public class ApiJsonRequest extends com.android.volley.Request<JSONObject> {
     private int statusCode;
     private final int timeoutMs = 10000;
     /**
-     * Each attempt waits up to 10 seconds, and a value of 2 allows up to three attempts in all.
+     * The first attempt waits up to 10 seconds and each retry twice as long as the one before; a
+     * value of 2 allows up to three attempts in all.
      */
     private final int retryCount = 2;  // 0: Retry 사용 안함
 

@@ -17,13 +17,13 @@ import org.json.JSONObject;
  */
 public class ApiRequester {
     /**
-     * This value becomes each request's initial status code and is what getMethod returns, and
+     * This value becomes each request's initial status code and is what getStatusCode returns, and
      * nothing here changes it.
      */
-    private int method = 0;
+    private int statusCode = 0;
 
-    public int getMethod() {
-        return method;
+    public int getStatusCode() {
+        return statusCode;
     }
 
     public void sendRequest(int requestMethod, String serverUrl, HashMap<String, String> params,
@@ -85,10 +85,10 @@ public class ApiRequester {
                 }
                 // Everything is already in the URL, so the request gets an empty parameter map.
                 HashMap<String, String> getParams = new HashMap<>();
-                request = new ApiJsonRequest(requestMethod, serverUrl, getParams, method, successListener, failListener);
+                request = new ApiJsonRequest(requestMethod, serverUrl, getParams, statusCode, successListener, failListener);
             } else {
                 // Requests other than GET get no key and send params through getParams.
-                request = new ApiJsonRequest(requestMethod, serverUrl, params, method, successListener, failListener);
+                request = new ApiJsonRequest(requestMethod, serverUrl, params, statusCode, successListener, failListener);
             }
 
             // The context matters only on the first call that creates the VolleyManager.

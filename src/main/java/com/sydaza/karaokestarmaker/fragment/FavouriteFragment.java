@@ -59,31 +59,31 @@ public class FavouriteFragment extends Fragment {
   LinearLayoutManager layoutManager;
   boolean canLoadMore = true;
   FavouriteAdapter adapter;
-  int type = 0;
+  int page = 0;
   private DatabaseManager dbHelper;
   int visibleItemCount;
   int totalItemCount;
   int pastVisibleItems;
   /**
-   * Column 0 of each row goes into temp and column 1 into a comma-joined id string. Example: ids
+   * Column 0 of each row goes into favouriteIds and column 1 into a comma-joined id string. Example: ids
    * "a" and "b" give "a,b," and are sent as "a,b". With no rows no request is made and the no-data
    * text is shown.
    */
   final void loadFavourites() {
     String ids = "";
-    ArrayList<String> temp = new ArrayList<>();
+    ArrayList<String> favouriteIds = new ArrayList<>();
     // dbHelper is only created here, so reloadFavourites queries the database only after this has
     // run once.
     dbHelper = new DatabaseManager(getActivity());
-    Cursor cursor = dbHelper.queryFavourites(type);
+    Cursor cursor = dbHelper.queryFavourites(page);
     try {
       while (!cursor.isAfterLast()) {
-        temp.add(cursor.getString(0));
+        favouriteIds.add(cursor.getString(0));
         ids += cursor.getString(1) + ",";
         cursor.moveToNext();
       }
       if (!ids.isEmpty()) {
-        requestVideoList(ids.substring(0, ids.length() - 1), temp);
+        requestVideoList(ids.substring(0, ids.length() - 1), favouriteIds);
       }
     } catch (Exception e) {
       Log.e("FavouriteFragment", "Error when loading");
@@ -93,29 +93,29 @@ public class FavouriteFragment extends Fragment {
     if (cursor != null) {
       cursor.close();
     }
-    if (temp.size() == 0) {
+    if (favouriteIds.size() == 0) {
       rotateLoading.stop();
       noDataTV.setVisibility(View.VISIBLE);
     }
   }
   /**
-   * Same read as loadFavourites for the page in type, but it appends that page to the shown list
+   * Same read as loadFavourites for the current page, but it appends that page to the shown list
    * instead of building a new adapter.
    */
   final void reloadFavourites() {
     mLoadingBar.setVisibility(View.VISIBLE);
     String ids = "";
-    ArrayList<String> temp = new ArrayList<>();
+    ArrayList<String> favouriteIds = new ArrayList<>();
     if (dbHelper != null) {
-      Cursor cursor = dbHelper.queryFavourites(type);
+      Cursor cursor = dbHelper.queryFavourites(page);
       try {
         while (!cursor.isAfterLast()) {
-          temp.add(cursor.getString(0));
+          favouriteIds.add(cursor.getString(0));
           ids += cursor.getString(1) + ",";
           cursor.moveToNext();
         }
         if (!ids.isEmpty()) {
-          refreshVideoList(ids.substring(0, ids.length() - 1), temp);
+          refreshVideoList(ids.substring(0, ids.length() - 1), favouriteIds);
         } else {
           mLoadingBar.setVisibility(View.GONE);
         }
@@ -166,35 +166,35 @@ public class FavouriteFragment extends Fragment {
     super.onDestroyView();
     ButterKnife.unbind(this);
   }
-  final void requestVideoInfo(String videoId) {
+  final void requestVideoInfo(String videoIds) {
     HashMap<String, String> parameters = new HashMap<>();
-    parameters.put("id", videoId);
+    parameters.put("id", videoIds);
     VideoDetailsApi api = new VideoDetailsApi();
     api.setResultCallback(new FavouriteVideoResultCallback(this));
     api.setErrorCallback(new FavouriteStringErrorCallback(this));
     api.fetchVideoDetails(parameters, getActivity());
   }
-  final void requestVideoStatus(String videoId) {
+  final void requestVideoStatus(String videoIds) {
     HashMap<String, String> parameters = new HashMap<>();
-    parameters.put("id", videoId);
+    parameters.put("id", videoIds);
     VideoDetailsApi api = new VideoDetailsApi();
     api.setResultCallback(new FavouriteLoadHandler(this));
     api.setErrorCallback(new FavouriteFailureHandler(this));
     api.fetchVideoDetails(parameters, getActivity());
   }
-  private void requestVideoList(String ids, final ArrayList<String> videoIdsList) {
+  private void requestVideoList(String ids, final ArrayList<String> favouriteIds) {
     HashMap<String, String> parameters = new HashMap<>();
     parameters.put("id", ids);
     VideoSnippetApi api = new VideoSnippetApi();
-    api.setResultCallback(new FavouriteIdsResultCallback(this, videoIdsList, ids));
+    api.setResultCallback(new FavouriteIdsResultCallback(this, favouriteIds, ids));
     api.setErrorCallback(new FavouriteErrorCallback(this));
     api.fetchVideoSnippet(parameters, getActivity());
   }
-  private void refreshVideoList(String ids, final ArrayList<String> videoIdsList) {
+  private void refreshVideoList(String ids, final ArrayList<String> favouriteIds) {
     HashMap<String, String> parameters = new HashMap<>();
     parameters.put("id", ids);
     VideoSnippetApi api = new VideoSnippetApi();
-    api.setResultCallback(new FavouriteIdsRefreshCallback(this, videoIdsList, ids));
+    api.setResultCallback(new FavouriteIdsRefreshCallback(this, favouriteIds, ids));
     api.setErrorCallback(new FavouriteLoadingErrorCallback(this));
     api.fetchVideoSnippet(parameters, getActivity());
   }
@@ -211,12 +211,11 @@ public class FavouriteFragment extends Fragment {
       return duration;
     }
     try {
-      String res, value = "", H = "H", M = "M", S = "S";
-      String times[] = new String[]{H, M, S};
+      String res, value = "";
+      String times[] = new String[]{"H", "M", "S"};
       String timeArr[] = new String[times.length];
       for (int i = 0; i < times.length; i++) {
-        String time = times[i];
-        int index = duration.indexOf(time);
+        int index = duration.indexOf(times[i]);
         // Each unit is cut off the front in H, M, S order, so the digits before the next letter
         // belong to that unit.
         if (index!= -1) {

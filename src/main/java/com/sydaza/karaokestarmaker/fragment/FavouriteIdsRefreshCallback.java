@@ -4,7 +4,6 @@ import android.util.Log;
 import android.view.View;
 
 import com.sydaza.karaokestarmaker.api.VideoSnippetCallback;
-import com.sydaza.karaokestarmaker.model.FavouriteItem;
 import com.sydaza.karaokestarmaker.model.FavouriteResult;
 
 import java.util.ArrayList;
@@ -15,13 +14,13 @@ import java.util.ArrayList;
  */
 class FavouriteIdsRefreshCallback implements VideoSnippetCallback {
     final FavouriteFragment fragment;
-    final ArrayList ids;
-    final String tag;
+    final ArrayList<String> favouriteIds;
+    final String videoIds;
 
-    FavouriteIdsRefreshCallback(final FavouriteFragment theFragment, final ArrayList listOfIds, final String theTag) {
+    FavouriteIdsRefreshCallback(final FavouriteFragment theFragment, final ArrayList<String> favouriteIds, final String videoIds) {
         this.fragment = theFragment;
-        this.ids = listOfIds;
-        this.tag = theTag;
+        this.favouriteIds = favouriteIds;
+        this.videoIds = videoIds;
     }
 
     @Override
@@ -30,12 +29,12 @@ class FavouriteIdsRefreshCallback implements VideoSnippetCallback {
             final FavouriteResult result = (FavouriteResult) object;
             fragment.items = result.getItems();
 
-            // Item i takes ids[i]. A shorter id list throws, and the failure is handled by the
+            // Item i takes favouriteIds[i]. A shorter id list throws, and the failure is handled by the
             // catch below.
             for (int i = 0; i < fragment.items.size(); i++) {
-                ((FavouriteItem) fragment.items.get(i)).setFavoutiteId((String) ids.get(i));
+                fragment.items.get(i).setFavoutiteId(favouriteIds.get(i));
             }
-            fragment.requestVideoStatus(tag);
+            fragment.requestVideoStatus(videoIds);
 
         } catch (Exception e) {
             // mLoadingBar may be null at this point, so it is checked before being hidden on

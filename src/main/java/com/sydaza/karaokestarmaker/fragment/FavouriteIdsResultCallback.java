@@ -3,25 +3,24 @@ package com.sydaza.karaokestarmaker.fragment;
 import android.util.Log;
 
 import com.sydaza.karaokestarmaker.api.VideoSnippetCallback;
-import com.sydaza.karaokestarmaker.model.FavouriteItem;
 import com.sydaza.karaokestarmaker.model.FavouriteResult;
 
 import java.util.ArrayList;
 
 /**
  * Takes the favourites snippet result and gives each item its stored id. It then requests video
- * info for the same tag.
+ * info for the same video ids.
  */
 class FavouriteIdsResultCallback implements VideoSnippetCallback {
 
     final FavouriteFragment fragment;
-    final ArrayList ids;
-    final String tag;
+    final ArrayList<String> favouriteIds;
+    final String videoIds;
 
-    FavouriteIdsResultCallback(final FavouriteFragment theFragment, final ArrayList listOfIds, final String theTag) {
+    FavouriteIdsResultCallback(final FavouriteFragment theFragment, final ArrayList<String> favouriteIds, final String videoIds) {
         this.fragment = theFragment;
-        this.ids = listOfIds;
-        this.tag = theTag;
+        this.favouriteIds = favouriteIds;
+        this.videoIds = videoIds;
     }
 
     @Override
@@ -30,14 +29,14 @@ class FavouriteIdsResultCallback implements VideoSnippetCallback {
             final FavouriteResult result = (FavouriteResult) object;
             fragment.items = result.getItems();
 
-            // Items and ids are paired by position, so item i gets ids[i]. The ids must be in the
+            // Items and ids are paired by position, so item i gets favouriteIds[i]. The ids must be in the
             // same order and at least as long as the items. A shorter list throws, and the catch
             // below only logs it.
             for (int i = 0; i < fragment.items.size(); i++) {
-                ((FavouriteItem) fragment.items.get(i))
-                        .setFavoutiteId((String) ids.get(i));
+                fragment.items.get(i)
+                        .setFavoutiteId(favouriteIds.get(i));
             }
-            fragment.requestVideoInfo(this.tag);
+            fragment.requestVideoInfo(this.videoIds);
 
         } catch (Exception e) {
             Log.e("OnCompleteResponse", "favourite error");

@@ -26,7 +26,7 @@ class FavouriteScrollListener extends RecyclerView.OnScrollListener {
       if (favouriteFragment.canLoadMore && (favouriteFragment.visibleItemCount + favouriteFragment.pastVisibleItems) >= favouriteFragment.totalItemCount) {
         favouriteFragment.canLoadMore = false;
         Log.e("ss", "Last Item Wow !");
-        favouriteFragment.type++;
+        favouriteFragment.page++;
         favouriteFragment.reloadFavourites();
       }
     }

@@ -5,8 +5,6 @@ import android.view.View;
 
 import com.sydaza.karaokestarmaker.api.VideoDetailsCallback;
 import com.sydaza.karaokestarmaker.adapter.FavouriteAdapter;
-import com.sydaza.karaokestarmaker.model.FavouriteItem;
-import com.sydaza.karaokestarmaker.model.VideoItem;
 import com.sydaza.karaokestarmaker.model.VideoResult;
 
 /**
@@ -29,8 +27,8 @@ class FavouriteVideoResultCallback implements VideoDetailsCallback {
                 // come back in the same order as the favourites. A null item list skips this step,
                 // and the list is still shown.
                 for (int i = 0; i < result.getItems().size(); i++) {
-                    String videoDuration = ((VideoItem) result.getItems().get(i)).getContentDetails().getDuration();
-                    ((FavouriteItem) fragment.items.get(i)).setDuration(fragment.formatDuration(videoDuration));
+                    String videoDuration = result.getItems().get(i).getContentDetails().getDuration();
+                    fragment.items.get(i).setDuration(fragment.formatDuration(videoDuration));
 
                 }
             }

@@ -12,9 +12,9 @@ class RecordConfirmDialogListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {
-        // isDetailOpen must be set before folding, so the folded-back handler deletes the
+        // isDeleteConfirmed must be set before folding, so the folded-back handler deletes the
         // record.
-        fragment.isDetailOpen = true;
+        fragment.isDeleteConfirmed = true;
         fragment.foldDetails();
     }
 }

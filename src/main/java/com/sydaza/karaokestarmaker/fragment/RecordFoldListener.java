@@ -64,10 +64,10 @@ class RecordFoldListener extends UnfoldableView.SimpleFoldingListener {
                 fragment.mediaPlayer.reset();
                 fragment.cancelProgressTimer();
             }
-            // The confirm dialog sets isDetailOpen before folding. Here it is consumed once to
+            // The confirm dialog sets isDeleteConfirmed before folding. Here it is consumed once to
             // delete the record, and a selectedPosition of -1 means nothing is selected.
-            if (fragment.isDetailOpen) {
-                fragment.isDetailOpen = false;
+            if (fragment.isDeleteConfirmed) {
+                fragment.isDeleteConfirmed = false;
                 if ((fragment.recordAdapter != null) && (fragment.selectedPosition != -1)) {
                     fragment.recordAdapter.deleteItem(fragment.selectedPosition);
                 }

@@ -120,9 +120,9 @@ public class RecordFragment extends Fragment implements View.OnClickListener {
      * -1 means no item has been chosen yet.
      */
     int selectedPosition = -1;
-    boolean isPrepared = false;
-    boolean isVisible = true;
-    boolean isDetailOpen = false;
+    boolean isUserSeeking = false;
+    boolean isMainViewShown = true;
+    boolean isDeleteConfirmed = false;
     boolean isPlaying = false;
 
     /**
@@ -131,7 +131,7 @@ public class RecordFragment extends Fragment implements View.OnClickListener {
      */
     @SuppressLint("NewApi")
     Bitmap blurBitmap(final Context context, Bitmap image, int redius) {
-        if (Build.VERSION.SDK_INT > 16) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN) {
             try {
                 // The copy is always ARGB_8888, which matches the U8_4 element used below. If
                 // copying throws, the original bitmap is used as given.
@@ -376,15 +376,15 @@ public class RecordFragment extends Fragment implements View.OnClickListener {
     /**
      * Stores the path and position that the later share, delete and playback steps use.
      */
-    public void showDetails(View v, RecordItem project, int position) {
-        if (Build.VERSION.SDK_INT > 16) {
-            ImageLoader.getInstance().displayImage(project.getImageUrl(), detailImage, new RecordCoverImageListener(this));
+    public void showDetails(View v, RecordItem record, int position) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN) {
+            ImageLoader.getInstance().displayImage(record.getImageUrl(), detailImage, new RecordCoverImageListener(this));
         } else {
-            ImageLoader.getInstance().displayImage(project.getImageUrl(), detailImage);
+            ImageLoader.getInstance().displayImage(record.getImageUrl(), detailImage);
         }
-        detailTitle.setText(project.getTitle());
-        songTitleText.setText(project.getTitle());
-        songPath = project.getLink();
+        detailTitle.setText(record.getTitle());
+        songTitleText.setText(record.getTitle());
+        songPath = record.getLink();
         selectedPosition = position;
         unfoldableView.unfold(v, detailsLayout);
     }

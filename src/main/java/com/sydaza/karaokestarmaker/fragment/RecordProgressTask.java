@@ -13,8 +13,8 @@ class RecordProgressTask extends TimerTask {
     @Override
     public void run() {
         // Advances the progress by one per run, but is skipped while the user is dragging
-        // (isPrepared is true).
-        if ((fragment.songProgress != null) && (!fragment.isPrepared)) {
+        // (isUserSeeking is true).
+        if ((fragment.songProgress != null) && (!fragment.isUserSeeking)) {
             fragment.songProgress.setProgress(fragment.songProgress.getProgress() + 1);
         }
     }

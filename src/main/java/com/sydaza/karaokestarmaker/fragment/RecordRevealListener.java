@@ -6,8 +6,8 @@ import com.truizlop.fabreveallayout.FABRevealLayout;
 import com.truizlop.fabreveallayout.OnRevealChangeListener;
 
 /**
- * isVisible and isPlaying are always set to opposite values: the main view means not playing, the
- * secondary view means playing.
+ * isMainViewShown and isPlaying are always set to opposite values: the main view means not
+ * playing, the secondary view means playing.
  */
 class RecordRevealListener implements OnRevealChangeListener {
 
@@ -20,14 +20,14 @@ class RecordRevealListener implements OnRevealChangeListener {
     @Override
     public void onMainViewAppeared(FABRevealLayout fabRevealLayout, View view) {
         fragment.showMainViewItems();
-        fragment.isVisible = true;
+        fragment.isMainViewShown = true;
         fragment.isPlaying = false;
     }
 
     @Override
     public void onSecondaryViewAppeared(FABRevealLayout fabRevealLayout, View view) {
         fragment.showSecondaryViewItems();
-        fragment.isVisible = false;
+        fragment.isMainViewShown = false;
         fragment.isPlaying = true;
     }
 }

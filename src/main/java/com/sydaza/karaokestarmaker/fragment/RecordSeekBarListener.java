@@ -23,16 +23,17 @@ class RecordSeekBarListener implements SeekBar.OnSeekBarChangeListener {
 
     @Override
     public void onStartTrackingTouch(SeekBar seekBar) {
-        // While the user drags, isPrepared is true and RecordProgressTask stops advancing the bar,
-        // so the two don't fight.
-        fragment.isPrepared = true;
+        // While the user drags, isUserSeeking is true and RecordProgressTask stops advancing the
+        // bar, so the two don't fight.
+        fragment.isUserSeeking = true;
     }
 
     @Override
     public void onStopTrackingTouch(SeekBar seekBar) {
-        fragment.isPrepared = false;
-        // Seeks only when isVisible is false, that is, when the secondary (playing) view is shown.
-        if ((fragment.mediaPlayer != null) && (!fragment.isVisible)) {
+        fragment.isUserSeeking = false;
+        // Seeks only when isMainViewShown is false, that is, when the secondary (playing) view is
+        // shown.
+        if ((fragment.mediaPlayer != null) && (!fragment.isMainViewShown)) {
             fragment.mediaPlayer.seekTo(seekBar.getProgress() * 1000);
         }
     }

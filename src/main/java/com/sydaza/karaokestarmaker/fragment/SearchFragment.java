@@ -57,8 +57,8 @@ public class SearchFragment extends Fragment{
     int pageIndex = 0;
     String searchQuery;
     private String queryFilter = "+karaoke|beat|karaoké";
-    int lastStatus,resultCount;
-    int lastRequestCode;
+    int totalItemCount,pastVisibleItems;
+    int visibleItemCount;
 
     /**
      * Fragments need a public no-argument constructor so the framework can recreate them.
@@ -176,7 +176,7 @@ public class SearchFragment extends Fragment{
 
     final void loadLocalizedResult(){
         rotateLoading.start();
-        String language = PreferenceHelper.getString2(getActivity(), "Language", "en");
+        String language = PreferenceHelper.getString(getActivity(), "Language", "en");
         // Picks one of three bundled result sets at random, 0 to 2.
         int index = new Random().nextInt(3);
         if("vi".equals(language)){
@@ -215,10 +215,10 @@ public class SearchFragment extends Fragment{
         loadResultForIndex(index, R.raw.result_en1, R.raw.result_en2, R.raw.result_en3);
     }
 
-    final void loadVideoDetails(String query) {
+    final void loadVideoDetails(String videoIds) {
 
         HashMap<String, String> map = new HashMap<>();
-        map.put("id", query);
+        map.put("id", videoIds);
 
         VideoDetailsApi videoDetailsApi = new VideoDetailsApi();
         videoDetailsApi.setResultCallback(new SearchDurationHandler(this));
@@ -245,9 +245,9 @@ public class SearchFragment extends Fragment{
             // H, M, S must be searched in this order, because each match cuts its part off the
             // front of duration before the next search.
             for (int i = 0;i<timeAttrs.length;i++){
-                int p1 = duration.indexOf(timeAttrs[i]);
-                if(p1 != -1){
-                    String info = duration.substring(0,p1);
+                int index = duration.indexOf(timeAttrs[i]);
+                if(index != -1){
+                    String info = duration.substring(0,index);
                     duration = duration.substring(info.length()+1);
                     if (info.length() == 1){
                         info = "0" + info;
@@ -292,8 +292,7 @@ public class SearchFragment extends Fragment{
     private String sanitizeQuery(String query){
         try{
             query = query.replace(" ","+");
-            String replacement = "";
-            query = query.replaceAll("[-.^:,&'|?/<>]",replacement);
+            query = query.replaceAll("[-.^:,&'|?/<>]","");
         }catch (Exception e){
             return query;
         }
@@ -329,15 +328,15 @@ public class SearchFragment extends Fragment{
         searchApi.searchVideos(map,getActivity());
     }
 
-    final void loadVideoInfo(String videoId) {
+    final void loadVideoInfo(String videoIds) {
 
         HashMap<String, String> map = new HashMap<>();
 
-        map.put("id", videoId);
+        map.put("id", videoIds);
 
         VideoDetailsApi videoDetailsApi = new VideoDetailsApi();
         videoDetailsApi.setResultCallback(new SearchDurationLoadHandler(this));
-        videoDetailsApi.setErrorCallback(new SearchErrorCallback(this));
+        videoDetailsApi.setErrorCallback(new SearchDurationLoadErrorHandler(this));
         videoDetailsApi.fetchVideoDetails(map,getActivity());
 
     }
@@ -410,25 +409,25 @@ public class SearchFragment extends Fragment{
 
         // The search filter follows the saved language. The Arabia flag, checked afterwards,
         // overrides it.
-        if("th".equals(PreferenceHelper.getString2(getActivity(), "Language", "en"))){
+        if("th".equals(PreferenceHelper.getString(getActivity(), "Language", "en"))){
             queryFilter="+karaoke|คาราโอเกะ";
-        }else if("ja".equals(PreferenceHelper.getString2(getActivity(), "Language", "en"))){
+        }else if("ja".equals(PreferenceHelper.getString(getActivity(), "Language", "en"))){
             queryFilter="+karaoke|カラオケ";
-        }else if("ko".equals(PreferenceHelper.getString2(getActivity(), "Language", "en"))){
+        }else if("ko".equals(PreferenceHelper.getString(getActivity(), "Language", "en"))){
             queryFilter="+karaoke|노래방";
-        }else if("km".equals(PreferenceHelper.getString2(getActivity(), "Language", "en"))){
+        }else if("km".equals(PreferenceHelper.getString(getActivity(), "Language", "en"))){
             queryFilter="+karaoke|\u1781\u17b6\u179a\u17c9\u17b6\u17a2\u17bc\u1781\u17c1";
-        }else if("my".equals(PreferenceHelper.getString2(getActivity(), "Language", "en"))){
+        }else if("my".equals(PreferenceHelper.getString(getActivity(), "Language", "en"))){
             queryFilter="+karaoke|ကာရာအိုကေ";
-        }else if("hi".equals(PreferenceHelper.getString2(getActivity(), "Language", "en"))){
+        }else if("hi".equals(PreferenceHelper.getString(getActivity(), "Language", "en"))){
             queryFilter="+karaoke|कराओके";
-        }else if("ru".equals(PreferenceHelper.getString2(getActivity(), "Language", "en"))){
+        }else if("ru".equals(PreferenceHelper.getString(getActivity(), "Language", "en"))){
             queryFilter="+karaoke|караоке";
         }else{
             queryFilter="+karaoke|beat|karaoké";
         }
 
-        if(PreferenceHelper.getBoolean2(getActivity(), "Arabia", false)){
+        if(PreferenceHelper.getBoolean(getActivity(), "Arabia", false)){
             queryFilter="+karaoke|الكاريوكي";
         }
 

@@ -15,18 +15,16 @@ class SearchScrollListener extends RecyclerView.OnScrollListener {
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         // infinite scroll
         if (dy > 0) {
-            // Despite their names, these fields hold the visible child count, the total item count
-            // and the first visible position.
-            fragment.lastRequestCode = fragment.layoutManager.getChildCount();
-            fragment.lastStatus = fragment.layoutManager.getItemCount();
-            fragment.resultCount = fragment.layoutManager
+            fragment.visibleItemCount = fragment.layoutManager.getChildCount();
+            fragment.totalItemCount = fragment.layoutManager.getItemCount();
+            fragment.pastVisibleItems = fragment.layoutManager
                     .findFirstVisibleItemPosition();
 
             // Loads more when visible plus first position reaches the total, for example 5 + 15 >=
             // 20, and only while pageIndex is below 4. canLoadMore is cleared first, so later
             // scroll events don't send duplicate requests.
             if (fragment.canLoadMore && fragment.pageIndex < 4
-                    && (fragment.lastRequestCode + fragment.resultCount) >= fragment.lastStatus) {
+                    && (fragment.visibleItemCount + fragment.pastVisibleItems) >= fragment.totalItemCount) {
                 // loading data
                 fragment.canLoadMore = false;
                 Log.e("ss", "Last Item Wow !");

@@ -1,7 +1,5 @@
 package com.sydaza.karaokestarmaker.fragment;
 
-import android.view.View;
-
 import butterknife.ButterKnife.Finder;
 import butterknife.ButterKnife.ViewBinder;
 
@@ -17,23 +15,23 @@ public class SettingFragment$$ViewBinder<T extends SettingFragment> implements V
         // findRequiredView fails, quoting the field description, when the id is missing. castView
         // fails the same way when the view's type does not match the field.
         target.autoStopSwitch =
-                        finder.castView((View) finder.findRequiredView(source, R.id.auto_stop_switch, "field 'autoStopSwitch'"),
+                        finder.castView(finder.findRequiredView(source, R.id.auto_stop_switch, "field 'autoStopSwitch'"),
                                         R.id.auto_stop_switch, "field 'autoStopSwitch'");
         target.spinner =
-                        finder.castView((View) finder.findRequiredView(source, R.id.spinner, "field 'spinner'"), R.id.spinner,
+                        finder.castView(finder.findRequiredView(source, R.id.spinner, "field 'spinner'"), R.id.spinner,
                                         "field 'spinner'");
-        target.spinnerLang = finder.castView((View) finder.findRequiredView(source, R.id.spinner_lang, "field 'spinnerLang'"),
+        target.spinnerLang = finder.castView(finder.findRequiredView(source, R.id.spinner_lang, "field 'spinnerLang'"),
                         R.id.spinner_lang, "field 'spinnerLang'");
         target.scoreAfterSwitch =
-                        finder.castView((View) finder.findRequiredView(source, R.id.score_after_sing, "field 'scoreAfterSwitch'"),
+                        finder.castView(finder.findRequiredView(source, R.id.score_after_sing, "field 'scoreAfterSwitch'"),
                                         R.id.score_after_sing, "field 'scoreAfterSwitch'");
         target.autoStartSwitch =
-                        finder.castView((View) finder.findRequiredView(source, R.id.auto_start_switch, "field 'autoStartSwitch'"),
+                        finder.castView(finder.findRequiredView(source, R.id.auto_start_switch, "field 'autoStartSwitch'"),
                                         R.id.auto_start_switch, "field 'autoStartSwitch'");
         target.gainSeekbar =
-                        finder.castView((View) finder.findRequiredView(source, R.id.gain_seekbar, "field 'gainSeekbar'"), R.id.gain_seekbar,
+                        finder.castView(finder.findRequiredView(source, R.id.gain_seekbar, "field 'gainSeekbar'"), R.id.gain_seekbar,
                                         "field 'gainSeekbar'");
-        target.volumeTV = finder.castView((View) finder.findRequiredView(source, R.id.volume_tv, "field 'volumeTV'"), R.id.volume_tv,
+        target.volumeTV = finder.castView(finder.findRequiredView(source, R.id.volume_tv, "field 'volumeTV'"), R.id.volume_tv,
                         "field 'volumeTV'");
     }
 

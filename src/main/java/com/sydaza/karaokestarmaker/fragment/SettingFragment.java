@@ -49,12 +49,12 @@ public class SettingFragment extends Fragment {
   private void loadSettings() {
     // These defaults apply when a key was never stored: rate 22050, auto-stop and auto-start on,
     // scoring off, gain 1.
-    int sampleRate = PreferenceHelper.getInt2(getActivity(), "SampleRate", 22050);
-    boolean autoStop = PreferenceHelper.getBoolean2(getActivity(), "AutoStop", true);
-    String lang = PreferenceHelper.getString2(getActivity(), "Language", "en");
-    boolean scoreAfter = PreferenceHelper.getBoolean2(getActivity(), "ScoreAfter", false);
-    boolean autoStart = PreferenceHelper.getBoolean2(getActivity(), "AutoStart", true);
-    float keyChange = PreferenceHelper.getFloat2(getActivity(), "Gain", 1f);
+    int sampleRate = PreferenceHelper.getInt(getActivity(), "SampleRate", 22050);
+    boolean autoStop = PreferenceHelper.getBoolean(getActivity(), "AutoStop", true);
+    String lang = PreferenceHelper.getString(getActivity(), "Language", "en");
+    boolean scoreAfter = PreferenceHelper.getBoolean(getActivity(), "ScoreAfter", false);
+    boolean autoStart = PreferenceHelper.getBoolean(getActivity(), "AutoStart", true);
+    float gain = PreferenceHelper.getFloat(getActivity(), "Gain", 1f);
 
     ArrayAdapter adapter =
         ArrayAdapter.createFromResource(getActivity(), R.array.sample_rates, android.R.layout.simple_spinner_item);
@@ -104,28 +104,28 @@ public class SettingFragment extends Fragment {
     autoStartSwitch.setOnCheckedChangeListener(new AutoStartCheckListener(this));
 
     //1=0.6 2=0.8 3=1 4=1.3 5=1.5 6=1.7 7=2
-    if (keyChange == 0.6f) {
+    if (gain == 0.6f) {
       // Progress 0..6 maps to gain 0.6, 0.8, 1, 1.3, 1.5, 1.7, 2 and to shown level 1..7.
       // GainSeekBarListener holds the same table. Any other stored gain leaves the bar and label
       // as laid out.
       gainSeekbar.setProgress(0);
       volumeTV.setText(getString(R.string.volume_level, 1));
-    } else if (keyChange == 0.8f) {
+    } else if (gain == 0.8f) {
       gainSeekbar.setProgress(1);
       volumeTV.setText(getString(R.string.volume_level, 2));
-    } else if (keyChange == 1f) {
+    } else if (gain == 1f) {
       gainSeekbar.setProgress(2);
       volumeTV.setText(getString(R.string.volume_level_default, 3));
-    } else if (keyChange == 1.3f) {
+    } else if (gain == 1.3f) {
       gainSeekbar.setProgress(3);
       volumeTV.setText(getString(R.string.volume_level, 4));
-    } else if (keyChange == 1.5f) {
+    } else if (gain == 1.5f) {
       gainSeekbar.setProgress(4);
       volumeTV.setText(getString(R.string.volume_level, 5));
-    } else if (keyChange == 1.7f) {
+    } else if (gain == 1.7f) {
       gainSeekbar.setProgress(5);
       volumeTV.setText(getString(R.string.volume_level, 6));
-    } else if (keyChange == 2f) {
+    } else if (gain == 2f) {
       gainSeekbar.setProgress(6);
       volumeTV.setText(getString(R.string.volume_level, 7));
     }

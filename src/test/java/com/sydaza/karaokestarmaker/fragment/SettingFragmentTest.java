@@ -67,11 +67,11 @@ public class SettingFragmentTest {
         f.gainSeekbar.setProgress(6);
         shadowOf(getMainLooper()).idle();
 
-        assertEquals(44100, PreferenceHelper.getInt2(context, "SampleRate", 0));
-        assertFalse(PreferenceHelper.getBoolean2(context, "AutoStop", true));
-        assertTrue(PreferenceHelper.getBoolean2(context, "ScoreAfter", false));
-        assertEquals(2f, PreferenceHelper.getFloat2(context, "Gain", 0), 0);
-        assertEquals(1.4f, PreferenceHelper.getFloat2(context, "Volume", 0), 0);
+        assertEquals(44100, PreferenceHelper.getInt(context, "SampleRate", 0));
+        assertFalse(PreferenceHelper.getBoolean(context, "AutoStop", true));
+        assertTrue(PreferenceHelper.getBoolean(context, "ScoreAfter", false));
+        assertEquals(2f, PreferenceHelper.getFloat(context, "Gain", 0), 0);
+        assertEquals(1.4f, PreferenceHelper.getFloat(context, "Volume", 0), 0);
         assertEquals("Volume level 7", f.volumeTV.getText().toString());
 
         // With AutoStart off the player cues the video instead of playing it.
@@ -91,7 +91,7 @@ public class SettingFragmentTest {
         f.spinnerLang.setSelection(2);
         shadowOf(getMainLooper()).idle();
 
-        assertEquals("th", PreferenceHelper.getString2(context, "Language", "en"));
+        assertEquals("th", PreferenceHelper.getString(context, "Language", "en"));
         assertTrue(activity.isFinishing());
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());

@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.sydaza.karaokestarmaker.api.VideoDetailsErrorCallback;
 
-class SearchErrorCallback implements VideoDetailsErrorCallback {
+class SearchDurationLoadErrorHandler implements VideoDetailsErrorCallback {
 
     final SearchFragment fragment;
 
-    SearchErrorCallback(final SearchFragment theFragment) {
+    SearchDurationLoadErrorHandler(final SearchFragment theFragment) {
         this.fragment = theFragment;
     }
 
