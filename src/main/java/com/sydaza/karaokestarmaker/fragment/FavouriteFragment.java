@@ -171,7 +171,7 @@ public class FavouriteFragment extends Fragment {
     parameters.put("id", videoIds);
     VideoDetailsApi api = new VideoDetailsApi();
     api.setResultCallback(new FavouriteVideoResultCallback(this));
-    api.setErrorCallback(new FavouriteStringErrorCallback(this));
+    api.setErrorCallback(new FavouriteVideoErrorCallback(this));
     api.fetchVideoDetails(parameters, getActivity());
   }
   final void requestVideoStatus(String videoIds) {

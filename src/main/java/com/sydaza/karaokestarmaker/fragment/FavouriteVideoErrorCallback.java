@@ -9,11 +9,11 @@ import com.sydaza.karaokestarmaker.api.VideoDetailsErrorCallback;
  * Handles a failed details request by showing the error layout. If that throws, the error text
  * passed in is logged instead.
  */
-class FavouriteStringErrorCallback implements VideoDetailsErrorCallback {
+class FavouriteVideoErrorCallback implements VideoDetailsErrorCallback {
 
     final FavouriteFragment fragment;
 
-    FavouriteStringErrorCallback(final FavouriteFragment theFragment) {
+    FavouriteVideoErrorCallback(final FavouriteFragment theFragment) {
         this.fragment = theFragment;
     }
 
